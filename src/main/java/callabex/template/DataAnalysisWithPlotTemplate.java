@@ -1,0 +1,60 @@
+package callabex.template;
+
+import java.awt.Container;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+import statgraphics.util.PlotFrame;
+
+abstract public class DataAnalysisWithPlotTemplate extends DataAnalysisTemplate{
+    public Vector<PlotFrame> plotFrame;
+    protected Object plotOption;
+    abstract public void createPlot();
+
+    /**
+     * The inherited two-argument form also reaches this override, so it too plots after the
+     * report.
+     */
+    public void createDataAnalysisModule(){
+        super.createDataAnalysisModule();
+        createPlot();
+    }
+    public void createDataAnalysisModule(String option, Container container, JTable data){
+        super.createDataAnalysisModule(option, container, data);
+        createPlot();
+    }
+
+    /**
+     * Plot is drawn before the analysis object and report exist.
+     */
+    public void createPlotFirst(){
+        setSelectedData();
+        createDialog();
+        setArguments();
+        createPlot();
+        createDataAnalysisObject();
+        createReport();
+    }
+    /**
+     * No report here; the plot comes after the analysis object.
+     */
+    public void createPlotOnly(){
+        setSelectedData();
+        createDialog();
+        setArguments();
+        createDataAnalysisObject();
+        createPlot();
+    }
+    abstract protected void createDialog(Object plotOption);
+    /**
+     * Passes plotOption to the dialog only; the plotOption field is not set.
+     */
+    public void createPlotOnly(Object plotOption){
+        setSelectedData();
+        createDialog(plotOption);
+        setArguments();
+        createDataAnalysisObject();
+        createPlot();
+    }
+}
