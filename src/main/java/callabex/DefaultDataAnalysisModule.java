@@ -183,16 +183,19 @@ public class DefaultDataAnalysisModule extends DataAnalysisTemplate {
                     // A new array is built each time, so the Vector keeps this one even if the
                     // field is reassigned later.
                     arguments.add(stringArrayArgument);                  
+                    buttonListInd++;
             } else if (type == ArgumentType.DOUBLE_ARRAY_LIST) {
                     doubleArrayArgument = new double[abstractDialog.requiredArgumentPane.buttonListValues[buttonListInd].length][];
                     for (int j=0; j<doubleArrayArgument.length; j++)
                        doubleArrayArgument[j] = dataManager.stringToDouble((String[])(((Hashtable)((Hashtable)selectedData).get("SpreadSheet")).get(abstractDialog.requiredArgumentPane.buttonListValues[buttonListInd][j])));
                     arguments.add(doubleArrayArgument);
+                    buttonListInd++;
             } else if (type == ArgumentType.INTEGER_ARRAY_LIST) {
                     integerArrayArgument = new int[abstractDialog.requiredArgumentPane.buttonListValues[buttonListInd].length][];
                     for (int j=0; j<integerArrayArgument.length; j++)
                        integerArrayArgument[j] = dataManager.stringToInteger((String[])(((Hashtable)((Hashtable)selectedData).get("SpreadSheet")).get(abstractDialog.requiredArgumentPane.buttonListValues[buttonListInd][j])));
                     arguments.add(integerArrayArgument);
+                    buttonListInd++;
             } else if (type == ArgumentType.STRING_COMBOBOX) {
                     arguments.add(abstractDialog.requiredArgumentPane.labelComboboxValues[labelComboboxInd]);
                     labelComboboxInd++;
@@ -203,7 +206,7 @@ public class DefaultDataAnalysisModule extends DataAnalysisTemplate {
                     arguments.add(new Integer(abstractDialog.requiredArgumentPane.labelComboboxValues[labelComboboxInd]));
                     labelComboboxInd++;
             } else if (type == ArgumentType.BOOLEAN_CHECKBOX) {
-                    arguments.add(new Boolean(abstractDialog.requiredArgumentPane.labelComboboxValues[labelCheckboxInd]));
+                    arguments.add(new Boolean(abstractDialog.requiredArgumentPane.labelCheckboxValues[labelCheckboxInd]));
                     labelCheckboxInd++;
             } 
         }

@@ -125,7 +125,7 @@ public class CommandViewer extends JInternalFrame
   public CommandViewer(JFrame parFrame) {
   	
   	// Opens with a sample session: example statements for the body of main, the imports they use,
-  	// the class name StatClass1, and the base jar followed by a semicolon separator.
+  	// the class name StatClass1, and the base jar followed by the path separator.
   	this(parFrame, 
     // Java control flow statements, such as for, if/else:
     "/* Java flow control */ \n" + 
@@ -160,7 +160,7 @@ public class CommandViewer extends JInternalFrame
       	  	 "StatClass1", 
       	  	 
 //class path:
-      	    "javastatsoft_beta1.3.jar;");
+      	    "javastatsoft_beta1.3.jar" + File.pathSeparator);
   }
 
   /**
@@ -300,8 +300,8 @@ public class CommandViewer extends JInternalFrame
         public void actionPerformed(ActionEvent e){
           // Rebuilds the class path each time, so a press replaces jars loaded earlier rather than
           // adding to them. Example: field text "A.jar;B.jar" gives
-          // "javastatsoft_beta1.3.jar;A.jar;B.jar".
-          jarNames="javastatsoft_beta1.3.jar;"+importNewPackageTextField.getText();
+          // "javastatsoft_beta1.3.jar:A.jar:B.jar" on Linux.
+          jarNames="javastatsoft_beta1.3.jar"+File.pathSeparator+importNewPackageTextField.getText().replace(";",File.pathSeparator);
         }
   	  });	
   	}

@@ -109,9 +109,10 @@ public class CydeNex {
 						File classFile = null;
 						classFile = new File(new File(System.getProperty("user.dir") +
 								fileSeparator + "users" ), className + ".class");
-						// Entries are joined with ';'. With setJarName's trailing ';',
-						// {"callabex"} yields "callabex.jar;;" followed by the users folder.
-						processBuilder = new ProcessBuilder("java", "-cp", jarNames + ";" +
+						// Entries are joined with the platform's path separator. With setJarName's
+						// trailing separator, {"callabex"} yields "callabex.jar::" followed by the
+						// users folder on Linux.
+						processBuilder = new ProcessBuilder("java", "-cp", jarNames + File.pathSeparator +
 							System.getProperty("user.dir") + fileSeparator +"users", className);
 						processBuilder.directory( file.getParentFile() );
 						process = processBuilder.start();
@@ -122,7 +123,7 @@ public class CydeNex {
 
 				case 1: //如果存在错误则直接创建一个新进程ProcessBuilder重新启动JVM
 					try {
-						processBuilder = new ProcessBuilder("java", "-cp", jarNames + ";" +
+						processBuilder = new ProcessBuilder("java", "-cp", jarNames + File.pathSeparator +
 							System.getProperty("user.dir") + fileSeparator + "users", className);
 						processBuilder.directory( file.getParentFile() );
 						process = processBuilder.start();
@@ -174,7 +175,7 @@ public class CydeNex {
 				System.getProperty("user.dir")), className + ".java");
 			file.deleteOnExit();
 			
-			processBuilder = new ProcessBuilder("java", "-cp", jarNames + ";" +
+			processBuilder = new ProcessBuilder("java", "-cp", jarNames + File.pathSeparator +
 				System.getProperty("user.dir") + fileSeparator + "users", className);
 			processBuilder.directory( file.getParentFile() );
 			process = processBuilder.start();
@@ -196,12 +197,12 @@ public class CydeNex {
 	}
 
 	/**
-	 * Each name gets ".jar;", so {"a", "b"} gives "a.jar;b.jar;".
+	 * Each name gets ".jar" and the path separator, so {"a", "b"} gives "a.jar:b.jar:" on Linux.
 	 */
 	private String setJarName(String jarNames[]) {
 		this.jarNames = "";
 		for (int i = 0; i < jarNames.length; i++) {
-			this.jarNames += jarNames[i] + ".jar" + ";";
+			this.jarNames += jarNames[i] + ".jar" + File.pathSeparator;
 		}
 		return this.jarNames;
 	}

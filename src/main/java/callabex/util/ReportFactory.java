@@ -241,7 +241,7 @@ public class ReportFactory extends AbstractReportFactory {
 					new StringBuffer("Ho: u").append(setHypothesisType(oneSampMeanZTest.side)).append(oneSampMeanZTest.u0).toString(),
 					setConclusion(oneSampMeanZTest.pValue, oneSampMeanZTest.alpha) };
 			outputItems = StatReportData.oneSampMeanTestItems;
-			outputHeader = StatReportData.oneSampMeanTTestHeader;
+			outputHeader = StatReportData.oneSampMeanZTestHeader;
 
 		}
 

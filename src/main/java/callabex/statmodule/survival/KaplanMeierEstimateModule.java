@@ -57,7 +57,6 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	FrameUtility.centerDialog((JFrame) container, abstractDialog);
     }
 
-    @Override
     public void createDialog(JFrame container) {
 	this.container = container;
 	createDialog();
@@ -107,7 +106,6 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	}
     }
 
-    @Override
     public Object createDataAnalysisObject(JFrame container, JTable data) {
 	// Selected data must be set first, because the dialog reads its column names. Arguments must
 	// exist before the estimate is built.
@@ -124,7 +122,6 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	ReportUtility.reportFrameSetVisible(reportFrame);
     }
 
-    @Override
     public void createReport(JFrame container, JTable data) {
 	// The estimate is built only once; later calls reuse it and do not reopen the dialog.
 	if (dataAnalysisObject == null) {

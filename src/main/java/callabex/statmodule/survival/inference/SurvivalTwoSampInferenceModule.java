@@ -49,7 +49,6 @@ public class SurvivalTwoSampInferenceModule extends DataAnalysisTemplate {
 	FrameUtility.centerDialog((JFrame) container, abstractDialog);
     }
 
-    @Override
     public void createDialog(JFrame container) {
 	this.container = container;
 	createDialog();

@@ -41,7 +41,6 @@ public class CoxRegressionModule extends DataAnalysisTemplate {
 	FrameUtility.centerDialog((JFrame) container, abstractDialog);
     }
 
-    @Override
     public void createDialog(JFrame container) {
 	this.container = container;
 	createDialog();
@@ -76,7 +75,6 @@ public class CoxRegressionModule extends DataAnalysisTemplate {
 		covariate);
     }
 
-    @Override
     public Object createDataAnalysisObject(JFrame container, JTable data) {
 	// Selected data must precede the dialog, which reads the selected column names.
 	setSelectedData(data);
@@ -92,7 +90,6 @@ public class CoxRegressionModule extends DataAnalysisTemplate {
 	ReportUtility.reportFrameSetVisible(reportFrame);
     }
     
-    @Override
     public void createReport(JFrame container, JTable data) {
 	// The model is fitted only once; later calls reuse it without reopening the dialog.
 	if (dataAnalysisObject == null) {
