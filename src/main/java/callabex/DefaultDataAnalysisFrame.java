@@ -9,6 +9,7 @@ import free.ui.table.SpreadSheetModel;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
@@ -164,16 +165,20 @@ public class DefaultDataAnalysisFrame extends JFrame implements ActionListener {
 		} else if (keys[0].equals("Edit")) {
 			if (option.equals("Remove"))
 				new RemoveDialog(this, spreadSheet).setVisible(true);
-			else
-				spreadSheet.dispatchEvent(new ActionEvent(spreadSheet, ActionEvent.ACTION_PERFORMED, option));
+			else // Cut, Copy and Paste go through the sheet's own Ctrl+X, Ctrl+C and Ctrl+V
+				spreadSheet.keyPressed(new KeyEvent(spreadSheet, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK,
+					option.equals("Cut") ? KeyEvent.VK_X : option.equals("Copy") ? KeyEvent.VK_C : KeyEvent.VK_V, KeyEvent.CHAR_UNDEFINED));
 		} else if (keys[0].equals("Data"))
 			new DataManipulationModule(option, this, spreadSheet).createDataAnalysisModule(option, this, spreadSheet);
 		else if (keys[0].equals("EDA"))
 			(plotModule = new EDAModule(option, this, spreadSheet)).createDataAnalysisModule(option, this, spreadSheet);
 		else if (keys[0].equals("Plot"))
 			(plotModule = new EDAModule(keys[2], this, spreadSheet)).createPlotOnly(new String[] {option, keys[2]});
-		else if (keys[0].equals("PointPlot"))
-			(plotModule = new EDAModule(option, this, spreadSheet)).createPointAndLinePlot(option);
+		else if (keys[0].equals("PointPlot")) {
+			EDAModule edaModule = new EDAModule(option, this, spreadSheet);
+			plotModule = edaModule;
+			edaModule.createPointAndLinePlot(option);
+		}
 		else if (keys[0].equals("OneSample"))
 			new OneSampInferenceModule(option, this, spreadSheet).createDataAnalysisModule(option, this, spreadSheet);
 		else if (keys[0].equals("TwoSample"))

@@ -1,0 +1,7 @@
+package javastat.survival;
+
+/**
+ * Two-sample tests comparing survival curves.
+ */
+public interface SurvivalTwoSampTestsInterface {
+}
