@@ -1,5 +1,6 @@
 package javastat.inference.onesample;
 
+import javastat.StatisticalInference;
 import javastat.inference.OneSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -32,7 +33,6 @@ public class OneSampMeanTTest implements OneSampInferenceInterface {
 		double margin = t.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - u0) / pointEstimateSE;
-		pValue = side.equalsIgnoreCase("greater") ? t.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? t
-				.cumulativeProbability(testStatistic) : 2 * t.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(t, testStatistic, side);
 	}
 }

@@ -1,5 +1,6 @@
 package javastat.inference.onesample;
 
+import javastat.StatisticalInference;
 import javastat.inference.OneSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -32,7 +33,6 @@ public class OneSampMeanZTest implements OneSampInferenceInterface {
 		double margin = z.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - u0) / pointEstimateSE;
-		pValue = side.equalsIgnoreCase("greater") ? z.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? z
-				.cumulativeProbability(testStatistic) : 2 * z.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(z, testStatistic, side);
 	}
 }

@@ -1,5 +1,6 @@
 package javastat.inference.onesample;
 
+import javastat.StatisticalInference;
 import javastat.inference.OneSampInferenceInterface;
 
 import org.apache.commons.math3.distribution.NormalDistribution;
@@ -34,7 +35,6 @@ public class OneSampProp implements OneSampInferenceInterface {
 		double margin = z.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - p0) / proportionSEH0;
-		pValue = side.equalsIgnoreCase("greater") ? z.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? z
-				.cumulativeProbability(testStatistic) : 2 * z.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(z, testStatistic, side);
 	}
 }

@@ -1,5 +1,6 @@
 package javastat.inference.twosamples;
 
+import javastat.StatisticalInference;
 import javastat.inference.TwoSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -37,7 +38,6 @@ public class MatchedSampMeansTTest implements TwoSampInferenceInterface {
 		double margin = t.inverseCumulativeProbability(1 - alpha / 2) * meanDifferenceSE;
 		confidenceInterval = new double[] { meanDifference - margin, meanDifference + margin };
 		testStatistic = (meanDifference - u12) / meanDifferenceSE;
-		pValue = side.equalsIgnoreCase("greater") ? t.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? t
-				.cumulativeProbability(testStatistic) : 2 * t.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(t, testStatistic, side);
 	}
 }

@@ -1,5 +1,6 @@
 package javastat.inference.twosamples;
 
+import javastat.StatisticalInference;
 import javastat.inference.TwoSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -38,7 +39,6 @@ public class MatchedSampMeansZTest implements TwoSampInferenceInterface {
 		double margin = z.inverseCumulativeProbability(1 - alpha / 2) * meanDifferenceSE;
 		confidenceInterval = new double[] { meanDifference - margin, meanDifference + margin };
 		testStatistic = (meanDifference - u12) / meanDifferenceSE;
-		pValue = side.equalsIgnoreCase("greater") ? z.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? z
-				.cumulativeProbability(testStatistic) : 2 * z.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(z, testStatistic, side);
 	}
 }

@@ -1,5 +1,6 @@
 package javastat.inference.twosamples;
 
+import javastat.StatisticalInference;
 import javastat.inference.TwoSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -35,7 +36,6 @@ public class TwoSampMeansTTest implements TwoSampInferenceInterface {
 		double margin = t.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - u12) / pointEstimateSE;
-		pValue = side.equalsIgnoreCase("greater") ? t.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? t
-				.cumulativeProbability(testStatistic) : 2 * t.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(t, testStatistic, side);
 	}
 }

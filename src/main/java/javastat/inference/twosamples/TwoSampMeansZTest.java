@@ -1,5 +1,6 @@
 package javastat.inference.twosamples;
 
+import javastat.StatisticalInference;
 import javastat.inference.TwoSampInferenceInterface;
 import javastat.util.BasicStatistics;
 
@@ -33,7 +34,6 @@ public class TwoSampMeansZTest implements TwoSampInferenceInterface {
 		double margin = z.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - u12) / pointEstimateSE;
-		pValue = side.equalsIgnoreCase("greater") ? z.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? z
-				.cumulativeProbability(testStatistic) : 2 * z.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(z, testStatistic, side);
 	}
 }

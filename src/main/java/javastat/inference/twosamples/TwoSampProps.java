@@ -1,5 +1,6 @@
 package javastat.inference.twosamples;
 
+import javastat.StatisticalInference;
 import javastat.inference.TwoSampInferenceInterface;
 
 import org.apache.commons.math3.distribution.NormalDistribution;
@@ -38,7 +39,6 @@ public class TwoSampProps implements TwoSampInferenceInterface {
 		double margin = z.inverseCumulativeProbability(1 - alpha / 2) * pointEstimateSE;
 		confidenceInterval = new double[] { pointEstimate - margin, pointEstimate + margin };
 		testStatistic = (pointEstimate - p12) / proportionDifferenceSEH0;
-		pValue = side.equalsIgnoreCase("greater") ? z.cumulativeProbability(-testStatistic) : side.equalsIgnoreCase("less") ? z
-				.cumulativeProbability(testStatistic) : 2 * z.cumulativeProbability(-Math.abs(testStatistic));
+		pValue = StatisticalInference.pValue(z, testStatistic, side);
 	}
 }
