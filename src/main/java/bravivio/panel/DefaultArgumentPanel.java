@@ -81,6 +81,8 @@ public class DefaultArgumentPanel extends JPanel {
 			case ComponentAttributeSet.BUTTON_LIST:
 				left = listButton[i] = new JButton(texts[row]);
 				buttonList[i] = new JList();
+				// A prototype cell gives the empty list its height of four rows
+				buttonList[i].setPrototypeCellValue("Variable Name");
 				buttonList[i].setVisibleRowCount(4);
 				right = new JScrollPane(buttonList[i]);
 				break;
