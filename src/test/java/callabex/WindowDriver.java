@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
+import org.jfree.data.xy.XYDataset;
 
 import bravivio.AbstractDialog;
 
@@ -78,6 +79,11 @@ public class WindowDriver {
 		SwingUtilities.invokeLater(item::doClick);
 	}
 
+	/** The frame's menu item with this key, or null. */
+	public JMenuItem item(String key) throws Exception {
+		return onEdt(() -> find(frame.getJMenuBar().getSubElements(), key));
+	}
+
 	private static JMenuItem find(MenuElement[] elements, String key) {
 		for (MenuElement element : elements) {
 			if (element instanceof JMenuItem && key.equals(((JMenuItem) element).getActionCommand()))
@@ -112,6 +118,26 @@ public class WindowDriver {
 		return null;
 	}
 
+	/** Waits until count new windows of this type show (none: at once); gives them oldest first. */
+	public <T extends Window> List<T> windows(Class<T> type, int count) throws Exception {
+		for (int i = 0; ; i++) {
+			if (count > 0)
+				window(type);
+			List<T> found = onEdt(() -> {
+				List<T> shown = new ArrayList<T>();
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && !before.contains(w) && type.isInstance(w))
+						shown.add(type.cast(w));
+				return shown;
+			});
+			if (found.size() >= count)
+				return found;
+			if (i == 100)
+				fail(found.size() + " " + type.getSimpleName() + " showing, not " + count);
+			Thread.sleep(50);
+		}
+	}
+
 	public AbstractDialog dialog() throws Exception {
 		return window(AbstractDialog.class);
 	}
@@ -124,6 +150,24 @@ public class WindowDriver {
 			button.doClick();
 			return null;
 		});
+	}
+
+	/** Ticks these check boxes. */
+	public void tick(AbstractButton... boxes) throws Exception {
+		onEdt(() -> {
+			for (AbstractButton box : boxes)
+				box.setSelected(true);
+			return null;
+		});
+	}
+
+	/** The x (0) or y (1) values of a series of a chart's XY data set. */
+	public static double[] series(JFreeChart chart, int series, int axis) {
+		XYDataset data = chart.getXYPlot().getDataset();
+		double[] values = new double[data.getItemCount(series)];
+		for (int i = 0; i < values.length; i++)
+			values[i] = axis == 0 ? data.getXValue(series, i) : data.getYValue(series, i);
+		return values;
 	}
 
 	public void type(JTextField field, String text) throws Exception {

@@ -1,0 +1,103 @@
+package callabex.user;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import bravivio.AbstractDialog;
+import bravivio.panel.ComponentArgumentDialog;
+import bravivio.panel.PluggableMenuDialog;
+
+import callabex.Main;
+import callabex.WindowDriver;
+import callabex.util.StatFrameAttributeSet;
+
+class PluggableMenuManagerTest {
+	WindowDriver driver;
+	PluggableMenuManager manager;
+	CompletableFuture<Void> run;
+
+	@BeforeEach
+	void open() throws Exception {
+		Main.statFrameItemAttributes = StatFrameAttributeSet.statFrameItemAttributes;
+		driver = new WindowDriver();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		driver.close();
+		Main.statFrameItemAttributes = null;
+		Main.pluggedMenuAttributes = null;
+	}
+
+	// Runs the manager on the event thread and fills its menu dialog: field k of the required pane
+	// (k + 100: of the optional pane), -1 ticks Remove.
+	void menu(Object... fields) throws Exception {
+		manager = new PluggableMenuManager();
+		run = CompletableFuture.runAsync(() -> manager.saveMenuAttributes(driver.frame), SwingUtilities::invokeLater);
+		AbstractDialog dialog = driver.window(PluggableMenuDialog.class);
+		for (int i = 0; i < fields.length; i += 2) {
+			int k = (Integer) fields[i];
+			if (k < 0)
+				driver.tick(dialog.requiredArgumentPane.labelCheckbox[0]);
+			else
+				driver.type((k < 100 ? dialog.requiredArgumentPane : dialog.optionalArgumentPane[0]).labelTextfield[k % 100], (String) fields[i + 1]);
+		}
+		driver.ok(dialog);
+	}
+
+	String refusal() {
+		return assertThrows(ExecutionException.class, () -> run.get(10, SECONDS)).getCause().getMessage();
+	}
+
+	// Grouped items: ItemB has no class (a parent item, no key); one component dialog per class,
+	// titled with its item.
+	@Test
+	void groupedItems() throws Exception {
+		menu(0, "G", 9, "ItemA;ItemB;ItemC", 10, "ClassA;;ClassC");
+		for (String pair : new String[] {"ItemA v.s. Class: ClassA", "ItemC v.s. Class: ClassC"}) {
+			AbstractDialog dialog = driver.window(ComponentArgumentDialog.class);
+			assertEquals("Item: " + pair, dialog.getTitle());
+			driver.ok(dialog);
+		}
+		run.get(10, SECONDS);
+		String[][] items = Main.statFrameItemAttributes[1];
+		assertEquals("[[G, ItemA, PluggableModule:G:ClassA], [G, ItemB, null], [G, ItemC, PluggableModule:G:ClassC]]",
+			Arrays.deepToString(Arrays.copyOfRange(items, items.length - 3, items.length)));
+		assertEquals("[ClassA, ClassC]", manager.classNames.toString());
+		assertEquals("[ItemA, ItemC]", manager.classItemNames.subList(0, 2).toString());
+	}
+
+	@Test
+	void refusals() throws Exception {
+		menu(0, "G", 9, "ItemA;;ItemC", 10, "ClassA;ClassB;ClassC");
+		assertEquals("The item name has not been specified!!", refusal());
+		menu(0, "G", 1, "Item", 2, "Cls", 100, "Child", 101, "Nope", 102, "ClsC");
+		assertEquals("The parent item can not be found or no invoked class.", refusal());
+		menu(0, "G", 1, "ItemI", 2, "Cls", 112, "IA;IB", 113, "ItemI", 114, "ClsIA;ClsIB");
+		assertEquals("The input arguments for child item, parent item and invoked class are not consistent.", refusal());
+		menu(0, "G", 1, "Item", 2, "Cls");
+		AbstractDialog components = driver.window(ComponentArgumentDialog.class);
+		WindowDriver.onEdt(() -> {
+			components.requiredArgumentPane.labelCombobox[0].setSelectedItem("Button v.s. List");
+			components.requiredArgumentPane.labelTextfield[0].setText("Columns");
+			return null;
+		});
+		driver.pick(components, components.requiredArgumentPane.textfieldButton[0], "Double-->Textfield");
+		driver.ok(components);
+		assertEquals("Component type and argument type are not consistent.", refusal());
+		menu(-1, null, 0, "Nope");
+		assertEquals("The input item can not be found.", refusal());
+		assertEquals(StatFrameAttributeSet.NUMBER_OF_MAIN_ITEMS[1], Main.statFrameItemAttributes[1].length);
+	}
+}
