@@ -177,7 +177,9 @@ public class CommandViewer extends JInternalFrame
   	//Discard the frame's contents when it is closed:
   	this.addInternalFrameListener(new InternalFrameAdapter(){ 
       public void internalFrameClosed(InternalFrameEvent e){
-        // Releases the frame's resources once it has been closed.
+        // Releases the frame's resources once it has been closed. dispose fires this event again,
+        // so the listener is removed first.
+        CommandViewer.this.removeInternalFrameListener(this);
         CommandViewer.this.dispose();
       }
     });

@@ -202,15 +202,6 @@ public class PluggableMenuManager{
 							classNameIndex++;
 						}
 					}
-					classIndex=0;
-					for(int i=0;i<classNullIndex.size();i++){
-						if(classNullBufferIndex.get(i) && !classNullIndex.get(i))
-							throw new IllegalArgumentException("The item name has not been specified!!");
-						if(!classNullIndex.get(i) && !classNullBufferIndex.get(i)){
-							classItemNames.add(bufferParentItemNames.get(classIndex));
-							classIndex++;
-						}
-					}
 				}
 			//creare the attribute array of 'itemNames'.
 			pluggedItemAttributes[1]=new String[itemNames.size()][];

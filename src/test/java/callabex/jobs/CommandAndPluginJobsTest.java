@@ -49,7 +49,7 @@ class CommandAndPluginJobsTest {
 	}
 
 	// Job 18: Tools > Command Frame, Class Declaration renames the class, Compile and Run shows the
-	// child's output. t of {1, 2, 3, 6} against 0: mean 3, s^2 = 14/3, t = 3 / sqrt(14/12) = 2.777.
+	// child's output, and the frame closes. t of {1, 2, 3, 6} against 0: mean 3, s^2 = 14/3, t = 3 / sqrt(14/12) = 2.777.
 	@Test
 	void commandFrame() throws Exception {
 		File dir = new File(System.getProperty("user.dir"));
@@ -78,6 +78,11 @@ class CommandAndPluginJobsTest {
 			out = onEdt(() -> component(console, JTextArea.class, 0).getText());
 		assertTrue(out.contains("t = 2.777\n"), out);
 		assertTrue(new File(dir, "users/Job18.class").exists());
+		// closing the command frame disposes it once
+		assertTrue(onEdt(() -> {
+			v.doDefaultCloseAction();
+			return v.isClosed();
+		}));
 	}
 
 	// Job 19: Tools > Add/Remove Plug-in Menu adds "Sums" whose item runs a user class over the

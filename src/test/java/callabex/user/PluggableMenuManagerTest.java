@@ -60,12 +60,12 @@ class PluggableMenuManagerTest {
 		return assertThrows(ExecutionException.class, () -> run.get(10, SECONDS)).getCause().getMessage();
 	}
 
-	// Grouped items: ItemB has no class (a parent item, no key); one component dialog per class,
-	// titled with its item.
+	// A single item then grouped items: ItemB has no class (a parent item, no key); one component
+	// dialog per class, titled with its item, and one item name per class.
 	@Test
 	void groupedItems() throws Exception {
-		menu(0, "G", 9, "ItemA;ItemB;ItemC", 10, "ClassA;;ClassC");
-		for (String pair : new String[] {"ItemA v.s. Class: ClassA", "ItemC v.s. Class: ClassC"}) {
+		menu(0, "G", 1, "Solo", 2, "ClsS", 9, "ItemA;ItemB;ItemC", 10, "ClassA;;ClassC");
+		for (String pair : new String[] {"Solo v.s. Class: ClsS", "ItemA v.s. Class: ClassA", "ItemC v.s. Class: ClassC"}) {
 			AbstractDialog dialog = driver.window(ComponentArgumentDialog.class);
 			assertEquals("Item: " + pair, dialog.getTitle());
 			driver.ok(dialog);
@@ -74,8 +74,8 @@ class PluggableMenuManagerTest {
 		String[][] items = Main.statFrameItemAttributes[1];
 		assertEquals("[[G, ItemA, PluggableModule:G:ClassA], [G, ItemB, null], [G, ItemC, PluggableModule:G:ClassC]]",
 			Arrays.deepToString(Arrays.copyOfRange(items, items.length - 3, items.length)));
-		assertEquals("[ClassA, ClassC]", manager.classNames.toString());
-		assertEquals("[ItemA, ItemC]", manager.classItemNames.subList(0, 2).toString());
+		assertEquals("[ClsS, ClassA, ClassC]", manager.classNames.toString());
+		assertEquals("[Solo, ItemA, ItemC]", manager.classItemNames.toString());
 	}
 
 	@Test
