@@ -1,7 +1,5 @@
 package callabex.util;
 
-import java.util.Arrays;
-
 import javastat.regression.glm.GLMTemplate;
 import javastat.regression.lm.LinearRegression;
 import javastat.regression.nonparametric.PSplineRegression;
@@ -51,7 +49,7 @@ public class PlotFrameFactory {
 	public PlotFrame createPlotFrame(String name, KaplanMeierEstimate kaplanMeierEstimate) {
 		double[] estimate = kaplanMeierEstimate.isProportionalHazards ? DataManager.getSurvivalEstimate(kaplanMeierEstimate)
 				: kaplanMeierEstimate.estimate;
-		Integer[] order = order(kaplanMeierEstimate.time);
+		int[] order = new javastat.util.DataManager().orderIndex(kaplanMeierEstimate.time);
 		return new PlotFrame("Kaplan-Meier Estimate Plot", new SurvivalEstimatePlot("Kaplan-Meier Estimate", sort(kaplanMeierEstimate.time, order),
 				sort(estimate, order)).getPlot(), 500, 270);
 	}
@@ -66,7 +64,7 @@ public class PlotFrameFactory {
 		if (name.equalsIgnoreCase("Residuals"))
 			return scatterPlotFrame(model + ": Residuals", "Fitted Values", "Residuals", fittedValues, residuals);
 		// observed points and the fitted line, both sorted by the covariate
-		Integer[] order = order(covariate);
+		int[] order = new javastat.util.DataManager().orderIndex(covariate);
 		double[] x = sort(covariate, order);
 		JFreeChart chart = new LinePlot(new String[] { "Observed", "Fitted Values" }, model + ": Fitted Line", "Covariate", "Response",
 				new double[][] { x, x }, new double[][] { sort(response, order), sort(fittedValues, order) }).getPlot();
@@ -84,16 +82,7 @@ public class PlotFrameFactory {
 		return new PlotFrame(title, chart, 500, 270);
 	}
 
-	// indices of x in ascending order (ties keep their order)
-	private static Integer[] order(double[] x) {
-		Integer[] order = new Integer[x.length];
-		for (int j = 0; j < x.length; j++)
-			order[j] = j;
-		Arrays.sort(order, (a, b) -> Double.compare(x[a], x[b]));
-		return order;
-	}
-
-	private static double[] sort(double[] values, Integer[] order) {
+	private static double[] sort(double[] values, int[] order) {
 		double[] sorted = new double[order.length];
 		for (int j = 0; j < order.length; j++)
 			sorted[j] = values[order[j]];
