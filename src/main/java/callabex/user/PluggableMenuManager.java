@@ -261,8 +261,8 @@ public class PluggableMenuManager{
 				childItemNames.addAll(bufferChildItemNames);
 				parentItemNames.addAll(bufferParentItemNames);
 				classNames.addAll(bufferClassNames);
-				itemNames.addAll(childItemNames);
 			}
+			itemNames.addAll(childItemNames);
 			pluggedItemAttributes[2]=new String[childItemNames.size()][];
 			for(int i=0;i<childItemNames.size();i++)
 				pluggedItemAttributes[2][i]=new String[]{parentItemNames.get(i),childItemNames.get(i),"PluggableModule:"+menuName+":"+classNames.get(classIndex+i)};

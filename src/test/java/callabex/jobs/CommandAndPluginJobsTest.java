@@ -85,9 +85,9 @@ class CommandAndPluginJobsTest {
 		}));
 	}
 
-	// Job 19: Tools > Add/Remove Plug-in Menu adds "Sums" whose item runs a user class over the
-	// columns picked in its dialog: sums 1+2+3 = 6 and 4+5+7 = 16. A restart reads the menu back;
-	// then it is removed.
+	// Job 19: Tools > Add/Remove Plug-in Menu adds "Sums" whose child item (under "Columns") runs a
+	// user class over the columns picked in its dialog: sums 1+2+3 = 6 and 4+5+7 = 16. A restart
+	// reads the menu back; then it is removed, child row included, and the program starts again.
 	@Test
 	void pluginMenu(@TempDir File dir) throws Exception {
 		String userDir = System.getProperty("user.dir"), key = "PluggableModule:Sums:ColumnSums";
@@ -104,8 +104,10 @@ class CommandAndPluginJobsTest {
 			driver = new WindowDriver();
 			driver.menu("Tools:PlugIn");
 			AbstractDialog menu = driver.window(PluggableMenuDialog.class);
+			driver.type(menu.requiredArgumentPane.labelTextfield[0], "Sums");
+			driver.type(menu.requiredArgumentPane.labelTextfield[1], "Columns");
 			for (int i = 0; i < 3; i++)
-				driver.type(menu.requiredArgumentPane.labelTextfield[i], new String[] {"Sums", "Column Sums", "ColumnSums"}[i]);
+				driver.type(menu.optionalArgumentPane[0].labelTextfield[i], new String[] {"Column Sums", "Columns", "ColumnSums"}[i]);
 			driver.ok(menu);
 			AbstractDialog components = driver.window(ComponentArgumentDialog.class);
 			onEdt(() -> {
@@ -141,6 +143,14 @@ class CommandAndPluginJobsTest {
 			for (int i = 0; i < 100 && driver.item(key) != null; i++)
 				Thread.sleep(50);
 			assertNull(driver.item(key));
+			assertEquals(StatFrameAttributeSet.NUMBER_OF_MAIN_ITEMS[0], driver.frame.getJMenuBar().getMenuCount());
+			Main.statFrameItemAttributes = null;
+			onEdt(() -> {
+				driver.frame.dispose();
+				new Main();
+				return null;
+			});
+			driver.frame = driver.window(DefaultDataAnalysisFrame.class);
 			assertEquals(StatFrameAttributeSet.NUMBER_OF_MAIN_ITEMS[0], driver.frame.getJMenuBar().getMenuCount());
 		} finally {
 			System.setProperty("user.dir", userDir);
