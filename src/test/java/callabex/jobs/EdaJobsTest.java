@@ -274,7 +274,7 @@ class EdaJobsTest {
 	// Job 7, qualitative plots, counts as in qualitativeAnalysis.
 	@Test
 	void qualitativePlots() throws Exception {
-		data("s1 s2 n", "A,B,A,C,A,B", "A,B,C,C", "first,second");
+		data("s1 s2 n s3", "A,B,A,C,A,B", "A,B,C,C", "first,second", "C,A,C,D");
 		job("Plot:Bar:Qualitative", p -> {
 			list(p, 0, "s1", "s2");
 			field(p, 0, "n");
@@ -284,24 +284,26 @@ class EdaJobsTest {
 		job("Plot:Pie:Qualitative", p -> list(p, 0, "s2"));
 		assertEquals("A=1.0 B=1.0 C=2.0 ", text(((org.jfree.chart.plot.PiePlot<?>) plot().getPlot()).getDataset()));
 
-		// default upper plot "Line Plot": the line of s1 on top, the bars of s2 below; no names columns
+		// default upper plot "Line Plot": the line of s1 on top, the bars of s3 below, both over the
+		// categories of s1 and s3; no names columns
 		job("Plot:LineBar:Qualitative", p -> {
 			list(p, 0, "s1");
-			list(p, 1, "s2");
+			list(p, 1, "s3");
 		});
 		CombinedDomainCategoryPlot combined = (CombinedDomainCategoryPlot) plot().getPlot();
 		CategoryPlot upper = (CategoryPlot) combined.getSubplots().get(0), lower = (CategoryPlot) combined.getSubplots().get(1);
-		assertEquals("s1: A=3.0 B=2.0 C=1.0; ", text(upper.getDataset()));
-		assertEquals("s2: A=1.0 B=1.0 C=2.0; ", text(lower.getDataset()));
+		assertEquals("s1: A=3.0 B=2.0 C=1.0 D=0.0; ", text(upper.getDataset()));
+		assertEquals("s3: A=1.0 B=0.0 C=2.0 D=1.0; ", text(lower.getDataset()));
 		assertTrue(lower.getRenderer() instanceof BarRenderer);
 		assertEquals("Value", upper.getRangeAxis().getLabel());
 	}
 
-	// Job 7, quantitative plots of q = 1,2,2,3,5,8,10 in 3 typed classes of width 3 from 1: counts 4,1,2,
-	// cumulative 4,5,7 at 4, 7, 10.
+	// Job 7, quantitative plots of q = 1,2,2,4,5,8,10 in 3 typed classes of width 3 from 1, [1,4], (4,7],
+	// (7,10] as in the report's table: counts 4,1,2, cumulative 4,5,7 at 4, 7, 10. The box plot runs with
+	// the dialog's preset number of classes.
 	@Test
 	void quantitativePlots() throws Exception {
-		data("q n", "1,2,2,3,5,8,10", "score");
+		data("q n", "1,2,2,4,5,8,10", "score");
 		Fill fill = p -> {
 			list(p, 0, "q");
 			driver.type(p.labelTextfield[0], "3");
@@ -311,10 +313,10 @@ class EdaJobsTest {
 		assertEquals("score: 2.5,4.0 5.5,1.0 8.5,2.0; ", text(plot().getXYPlot().getDataset()));
 		job("Plot:Ogive:Quantitative", fill);
 		assertEquals("score: 0.999,0.0 4.0,4.0 7.0,5.0 10.0,7.0; ", text(plot().getXYPlot().getDataset()));
-		job("Plot:Box:Quantitative", fill);
+		job("Plot:Box:Quantitative", p -> list(p, 0, "q"));
 		BoxAndWhiskerCategoryDataset box = (BoxAndWhiskerCategoryDataset) plot().getCategoryPlot().getDataset();
 		assertEquals("q", box.getColumnKey(0));
-		assertEquals(3.0, box.getMedianValue(0, 0).doubleValue(), 1e-12);
+		assertEquals(4.0, box.getMedianValue(0, 0).doubleValue(), 1e-12);
 		assertEquals(1.0, box.getMinRegularValue(0, 0).doubleValue(), 1e-12);
 		assertEquals(10.0, box.getMaxRegularValue(0, 0).doubleValue(), 1e-12);
 	}

@@ -55,6 +55,7 @@ public class QuantitativeDataPlotDialog {
 			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Box Plot", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.boxPlotInd, 
 					StatComponentAttributeSet.boxPlotBLTexts, null, null, null, null, selectedVariables);
+			quantitativeDataPlotDialog.requiredArgumentPane.labelTextfield[0].setText("4");
 			quantitativeDataPlotDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.boxPlotComponentKey, 
 					StatComponentAttributeSet.boxPlotBLTexts);
 		}

@@ -2,6 +2,7 @@ package callabex.statmodule.eda;
 
 import free.ui.table.SpreadSheet;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -45,7 +46,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 	private String[][] reportData;
 	private String[] dataNames;
 	
-	private Object linePlotDataObject, barPlotDataObject;
+	private Object linePlotDataObject;
 	
 	// Whether the line plot is drawn above the bar plot
 	private boolean isLinePlotUpper = false;
@@ -172,8 +173,12 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 					barPlotData[i] = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(((String[]) arguments.get(1))[i]);
 				}
 				
-				linePlotDataObject = new callabex.util.DataManager().getDataSummary(linePlotData);
-				barPlotDataObject = new callabex.util.DataManager().getDataSummary(barPlotData);
+				// The line and the bar columns are counted together, over one category list; the
+				// line columns' counts come first.
+				String[][] plotData = new String[linePlotData.length + barPlotData.length][];
+				System.arraycopy(linePlotData, 0, plotData, 0, linePlotData.length);
+				System.arraycopy(barPlotData, 0, plotData, linePlotData.length, barPlotData.length);
+				linePlotDataObject = new callabex.util.DataManager().getDataSummary(plotData);
 			}
 			else {
 				qualitativeData = new String[((String[]) arguments.get(0)).length][];
@@ -406,7 +411,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 				if(((String) arguments.get(6)).equalsIgnoreCase("Line Plot")) {
 					isLinePlotUpper = true;
 				}
-				plotFrame.add(new PlotFrame("Combined Line and Bar Plot", new CombinedLineBarPlot(isLinePlotUpper, linePlotDataNames, barPlotDataNames, "Combined Line and Bar Plot", "Category", (String) arguments.get(4), (String) arguments.get(5), (String[]) ((Hashtable) linePlotDataObject).get("Category"), (double[][]) ((Hashtable) linePlotDataObject).get("Counts"), (double[][]) ((Hashtable) barPlotDataObject).get("Counts")).getPlot(), 500, 270));
+				plotFrame.add(new PlotFrame("Combined Line and Bar Plot", new CombinedLineBarPlot(isLinePlotUpper, linePlotDataNames, barPlotDataNames, "Combined Line and Bar Plot", "Category", (String) arguments.get(4), (String) arguments.get(5), (String[]) ((Hashtable) linePlotDataObject).get("Category"), Arrays.copyOfRange((double[][]) ((Hashtable) linePlotDataObject).get("Counts"), 0, linePlotData.length), Arrays.copyOfRange((double[][]) ((Hashtable) linePlotDataObject).get("Counts"), linePlotData.length, linePlotData.length + barPlotData.length)).getPlot(), 500, 270));
 			}
 		}
 		else if(option.equalsIgnoreCase("Quantitative")) {
