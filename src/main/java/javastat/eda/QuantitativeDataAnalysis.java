@@ -28,12 +28,13 @@ public class QuantitativeDataAnalysis {
 
 	/**
 	 * {minimum, Q1, median, Q3, maximum}: Q1 and Q3 are the medians of the lower and upper halves of
-	 * the sorted data, the median itself left out of both when n is odd.
+	 * the sorted data, the median itself left out of both when n is odd; a single value is its own
+	 * halves.
 	 */
 	public double[] fiveNumberSummary(double[] data) {
 		double[] x = data.clone();
 		Arrays.sort(x);
-		int n = x.length, half = n / 2;
+		int n = x.length, half = Math.max(n / 2, 1);
 		return new double[] { x[0], median(x, 0, half), median(x, 0, n), median(x, n - half, n), x[n - 1] };
 	}
 

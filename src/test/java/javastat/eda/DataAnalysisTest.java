@@ -33,5 +33,7 @@ class DataAnalysisTest {
 		assertArrayEquals(new double[] { 1, 2, 5, 8, 9 }, analysis.fiveNumberSummary(new double[] { 7, 1, 3, 9, 5 }), 1e-12);
 		// even n: halves {1, 2, 3} and {4, 5, 6}
 		assertArrayEquals(new double[] { 1, 2, 3.5, 5, 6 }, analysis.fiveNumberSummary(new double[] { 6, 5, 4, 3, 2, 1 }), 1e-12);
+		// a single value: every number of the summary is that value
+		assertArrayEquals(new double[] { 4, 4, 4, 4, 4 }, analysis.fiveNumberSummary(new double[] { 4 }), 1e-12);
 	}
 }
