@@ -14,12 +14,12 @@ public class FrameUtility {
 	public static void centerDialog(Frame frame, JDialog dialog,
 									Dimension dimension) {
 
-		Dimension dlgSize = dialog.getPreferredSize();
+		Dimension dlgSize = dimension != null ? dimension : dialog.getPreferredSize();
 		Dimension frmSize = frame.getSize();
 		Point loc = frame.getLocation();
 
-		// Uses the preferred size, before pack. A 400x200 dialog over an 800x600 frame at (100,
-		// 50) lands at (300, 250).
+		// Uses the given size, else the preferred size, before pack. A 400x200 dialog over an
+		// 800x600 frame at (100, 50) lands at (300, 250).
 		dialog.setLocation((frmSize.width - dlgSize.width) / 2 + loc.x,
 						   (frmSize.height - dlgSize.height) / 2 + loc.y);
 

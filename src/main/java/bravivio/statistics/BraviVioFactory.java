@@ -25,7 +25,7 @@ public class BraviVioFactory extends AbstractDialog {
 			int[] requiredComponentNames, String[] requiredComponentTexts, Object[][] requiredComboboxTexts, 
 			int[][] optionalComponentNames, String[][] optionalComponentTexts, Object[][][] optionalComboboxTexts, String[] selectedVariables) {
 		
-		super(frame, title, false, dialogLabelText, componentPanelTexts, requiredComponentNames, requiredComponentTexts, requiredComboboxTexts, 
+		super(frame, title, modal, dialogLabelText, componentPanelTexts, requiredComponentNames, requiredComponentTexts, requiredComboboxTexts, 
 				optionalComponentNames, optionalComponentTexts, optionalComboboxTexts, selectedVariables);
 		// Self-reference, so braviVio is non-null on every instance built through this
 		// constructor or the ones that delegate to it.
@@ -71,7 +71,7 @@ public class BraviVioFactory extends AbstractDialog {
 	public AbstractDialog createDialog(Frame frame, String title, boolean modal, String dialogLabelText, String[] componentPanelTexts, 
 			int[] requiredComponentNames, String[] requiredComponentTexts, Object[][] requiredComboboxTexts, int[][] optionalComponentNames, 
 			String [][] optionalComponentTexts, Object[][][] optionalComboboxTexts, String[] selectedVariables) {	
-		return 	new BraviVioFactory(frame, title, false, dialogLabelText, 
+		return 	new BraviVioFactory(frame, title, modal, dialogLabelText, 
 				componentPanelTexts, requiredComponentNames, requiredComponentTexts, requiredComboboxTexts,
 				optionalComponentNames, optionalComponentTexts, optionalComboboxTexts, selectedVariables);
 	}

@@ -6,6 +6,7 @@ import static callabex.WindowDriver.onEdt;
 import static callabex.WindowDriver.series;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.util.Arrays;
@@ -16,6 +17,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import bravivio.AbstractDialog;
+import bravivio.statistics.data.DataManipulationDialog;
+import bravivio.statistics.inference.MultiSampInferenceDialog;
 import bravivio.statistics.multivariate.DiscriminantAnalysisDialog;
 import bravivio.statistics.multivariate.KMeansDialog;
 import bravivio.statistics.multivariate.PCADialog;
@@ -90,6 +93,9 @@ class LibraryJobsTest {
 			assertEquals("Mean", new ProbabilityDialog("PDF", names).probabilityDialog.requiredArgumentPane.textfieldLabel[0].getText());
 			assertEquals("Probability", new ProbabilityDialog("Percentile", names).probabilityDialog.requiredArgumentPane.textfieldButton[0].getText());
 			assertEquals("Conditional Probabilities", new ProbabilityDialog("Bayes", names).probabilityDialog.requiredArgumentPane.textfieldButton[1].getText());
+			// a dialog asked for as modal is modal; the function dialog's table holds its own labels
+			assertTrue(new MultiSampInferenceDialog(new Frame(), "ANOVA", true, "ANOVA", names).multiSampInferenceDialog.isModal());
+			assertEquals("Function", new DataManipulationDialog("Function", names).dataManipulationDialogInfo.get("labelCombobox0"));
 			LinearRegressionDialog regression = new LinearRegressionDialog(names);
 			regression.setVisible(true);
 			assertEquals("Variable 3 0.05", regression.inputList.getModel().getElementAt(3) + " " + regression.requiredArgumentPane.labelTextfield[0].getText());

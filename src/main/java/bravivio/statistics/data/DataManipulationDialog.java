@@ -34,11 +34,11 @@ public class DataManipulationDialog extends AbstractDialog {
 	 */
 	public DataManipulationDialog(Frame frame, String title, boolean modal, String operationChoice, String[] selectedVariables)  {
 		if (operationChoice.equalsIgnoreCase("Function")) {
-			dataManipulationDialog = new BraviVioFactory().createDialog(frame, title, false, "Function", 
+			dataManipulationDialog = new BraviVioFactory().createDialog(frame, title, modal, "Function", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.functionInd, 
 					StatComponentAttributeSet.functionBLTexts, StatComponentAttributeSet.functionComboText, null, null, null, selectedVariables);
-			dataManipulationDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.operatorComponentKey, 
-					StatComponentAttributeSet.operatorBLTexts);
+			dataManipulationDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.functionComponentKey, 
+					StatComponentAttributeSet.functionBLTexts);
 		}
 		else if (operationChoice.equalsIgnoreCase("Operator")) {
 			dataManipulationDialog = new BraviVioFactory().createDialog(frame, title, modal, "Operator", 

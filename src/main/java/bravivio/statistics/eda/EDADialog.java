@@ -33,14 +33,14 @@ public class EDADialog {
 	 */
 	public EDADialog(Frame frame, String title, boolean modal, String dataType, String[] selectedVariables)  {
 		if (dataType.equalsIgnoreCase("Qualitative")) {
-			edaDialog = new BraviVioFactory().createDialog(frame, title, false, "Qualitative Data Analysis", 
+			edaDialog = new BraviVioFactory().createDialog(frame, title, modal, "Qualitative Data Analysis", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.qualitativeDataAnalysisInd, 
 					StatComponentAttributeSet.qualitativeDataAnalysisBLTexts, null, null, null, null, selectedVariables);
 			edaDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.qualitativeDataAnalysisComponentKey, 
 					StatComponentAttributeSet.qualitativeDataAnalysisBLTexts);
 		}
 		else if (dataType.equalsIgnoreCase("Quantitative")) {
-			edaDialog = new BraviVioFactory().createDialog(frame, title, false, "Quantitative Data Analysis", 
+			edaDialog = new BraviVioFactory().createDialog(frame, title, modal, "Quantitative Data Analysis", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.quantitativeDataAnalysisInd, 
 					StatComponentAttributeSet.quantitativeDataAnalysisBLTexts, null, null, null, null, selectedVariables);
 			// Must follow createDialog, because the text field exists only once the dialog is
@@ -50,7 +50,7 @@ public class EDADialog {
 					StatComponentAttributeSet.quantitativeDataAnalysisBLTexts);
 		}
 		else if (dataType.equalsIgnoreCase("Association")) {
-			edaDialog = new BraviVioFactory().createDialog(frame, title, false, "Association Between Two Variables", 
+			edaDialog = new BraviVioFactory().createDialog(frame, title, modal, "Association Between Two Variables", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.twoVariablesAssociationInd, 
 					StatComponentAttributeSet.twoVariablesAssociationBLTexts, null, null, null, null, selectedVariables);
 			edaDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.twoVariablesAssociationComponentKey, 

@@ -33,21 +33,21 @@ public class QualitativeDataPlotDialog {
 	 */
 	public QualitativeDataPlotDialog(Frame frame, String title, boolean modal, String plotChoice, String[] selectedVariables)  {
 		if (plotChoice.equalsIgnoreCase("Bar")) {
-			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Bar Plot", 
+			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Bar Plot", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.barPlotInd, 
 					StatComponentAttributeSet.barPlotBLTexts, null, null, null, null, selectedVariables);
 			qualitativeDataPlotDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.barPlotComponentKey, 
 					StatComponentAttributeSet.barPlotBLTexts);
 		}
 		else if (plotChoice.equalsIgnoreCase("Pie")) {
-			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Pie Plot", 
+			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Pie Plot", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.qualitativePlotInd, 
 					StatComponentAttributeSet.qualitativePlotBLTexts, null, null, null, null, selectedVariables);
 			qualitativeDataPlotDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.qualitativePlotComponentKey, 
 					StatComponentAttributeSet.qualitativePlotBLTexts);
 		}
 		else if (plotChoice.equalsIgnoreCase("LineBar")) {
-			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Combined Line and Bar Plot", 
+			qualitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Combined Line and Bar Plot", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.combinedLineBarPlotInd, 
 					StatComponentAttributeSet.combinedLineBarPlotBLTexts, StatComponentAttributeSet.combinedPlotComboText, null, null, null, selectedVariables);
 			// Both defaults are set after the dialog is built. The LineBar layout must provide at

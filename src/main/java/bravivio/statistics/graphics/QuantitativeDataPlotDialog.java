@@ -34,7 +34,7 @@ public class QuantitativeDataPlotDialog {
 		if (plotChoice.equalsIgnoreCase("Histogram")) {
 			// Histogram and Ogive share the component set and info key and differ only in the
 			// label, so editing quantitativePlotInd changes both.
-			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Histogram", 
+			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Histogram", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.quantitativePlotInd, 
 					StatComponentAttributeSet.quantitativePlotBLTexts, null, null, null, null, selectedVariables);
 			// Set after the build, since the text field exists only then. This assumes a text
@@ -44,7 +44,7 @@ public class QuantitativeDataPlotDialog {
 					StatComponentAttributeSet.quantitativePlotBLTexts);
 		}
 		else if (plotChoice.equalsIgnoreCase("Ogive")) {
-			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Ogive", 
+			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Ogive", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.quantitativePlotInd, 
 					StatComponentAttributeSet.quantitativePlotBLTexts, null, null, null, null, selectedVariables);
 			quantitativeDataPlotDialog.requiredArgumentPane.labelTextfield[0].setText("4");
@@ -52,7 +52,7 @@ public class QuantitativeDataPlotDialog {
 					StatComponentAttributeSet.quantitativePlotBLTexts);
 		}
 		else if (plotChoice.equalsIgnoreCase("Box")) {
-			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, false, "Box Plot", 
+			quantitativeDataPlotDialog = new BraviVioFactory().createDialog(frame, title, modal, "Box Plot", 
 					StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.boxPlotInd, 
 					StatComponentAttributeSet.boxPlotBLTexts, null, null, null, null, selectedVariables);
 			quantitativeDataPlotDialog.requiredArgumentPane.labelTextfield[0].setText("4");

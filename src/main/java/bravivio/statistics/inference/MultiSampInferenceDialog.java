@@ -30,7 +30,7 @@ public class MultiSampInferenceDialog {
 		// throws NullPointerException. A choice that matches no branch leaves both the dialog and
 		// its info table null.
 		if (inferenceChoice.equalsIgnoreCase("ChiSquare")) {
-			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Pearson's Chi-Square Test",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.chisqTestInd, 
@@ -47,7 +47,7 @@ public class MultiSampInferenceDialog {
 					StatComponentAttributeSet.chisqTestComponentKey, StatComponentAttributeSet.chisqTestBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("ChiSquareMultinomial")) {
-			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Pearson's Chi-Square Test for Multinomial Population",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.chisqTestMultinomialInd, 
@@ -59,7 +59,7 @@ public class MultiSampInferenceDialog {
 					StatComponentAttributeSet.chisqTestMultinomialBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("ANOVA")) {
-			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			multiSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Analysis of Variance",
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.anovaInd, 

@@ -29,7 +29,7 @@ public class TwoSampInferenceDialog {
 		// Matching ignores case. A null choice throws NullPointerException. An unmatched choice
 		// leaves the dialog and its info table null.
 		if (inferenceChoice.equalsIgnoreCase("Mean Test")) {
-			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, "Two-Sample Means Test",
+			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, "Two-Sample Means Test",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.twoSampMeansTestInd,
 					StatComponentAttributeSet.twoSampMeansTestBLTexts, 
@@ -47,7 +47,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampMeansTestBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("Proportion Test")) {
-			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Two-Sample Proportions Test",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.twoSampPropsTestInd,
@@ -61,7 +61,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampPropsTestBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("Median Test")) {
-			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Two-Sample Medians Test",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.twoSampMediansTestInd, 
@@ -76,7 +76,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampMediansTestBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("Mean Estimation")) {
-			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Two-Sample Means Estimation",
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.twoSampMeansEstimateInd, 
@@ -88,7 +88,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampMeansEstimateBLTexts);
 		}
 		else if (inferenceChoice.equalsIgnoreCase("Proportion Estimation")) {
-			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, false, 
+			twoSampInferenceDialog = new BraviVioFactory().createDialog(frame, title, modal, 
 					"Two-Sample Proportions Estimation",
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.twoSampPropsEstimateInd, 

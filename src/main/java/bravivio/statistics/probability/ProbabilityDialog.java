@@ -27,28 +27,27 @@ public class ProbabilityDialog{
   }
 	
 	/**
-	 * dataType is matched case-insensitively and must not be null. The factory always receives
-	 * false for modal, whatever is passed in.
+	 * dataType is matched case-insensitively and must not be null.
 	 */
 	public ProbabilityDialog(Frame frame, String title, boolean modal, String dataType, String[] selectedVariables){
 		// Bayes has no distribution combo box, so it skips all the distribution defaults below.
 		if(dataType.equalsIgnoreCase("Bayes")){
-			probabilityDialog =(new BraviVioFactory()).createDialog(frame, title, false, "Bayes' Theorem", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.bayesInd, StatComponentAttributeSet.bayesBLTexts, null, null, null, null, selectedVariables);
+			probabilityDialog =(new BraviVioFactory()).createDialog(frame, title, modal, "Bayes' Theorem", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.bayesInd, StatComponentAttributeSet.bayesBLTexts, null, null, null, null, selectedVariables);
 			probabilityDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.bayesComponentKey, StatComponentAttributeSet.bayesBLTexts);
 		}else{	
 			// CDF, PDF and Percentile share the distribution setup that follows. Any other
 			// dataType leaves probabilityDialog null, so that setup then throws a
 			// NullPointerException.
 			if(dataType.equalsIgnoreCase("CDF")){
-				probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, false, "Cumulative Distribution Function (CDF)", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.cdfInd, StatComponentAttributeSet.cdfBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
+				probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, modal, "Cumulative Distribution Function (CDF)", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.cdfInd, StatComponentAttributeSet.cdfBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
 				probabilityDialogInfo = AbstractDialog.createDialogInfo(StatComponentAttributeSet.cdfComponentKey, StatComponentAttributeSet.cdfBLTexts);
 			}else{		
 				if(dataType.equalsIgnoreCase("PDF")){
-					probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, false, "Probability Density Function (PDF)", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.densityInd, StatComponentAttributeSet.densityBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
+					probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, modal, "Probability Density Function (PDF)", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.densityInd, StatComponentAttributeSet.densityBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
 				}else if(dataType.equalsIgnoreCase("Percentile")){
 					// Percentile reuses the density layout and relabels its first text button and
 					// separator as Probability.
-					probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, false, "Percitile", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.densityInd, StatComponentAttributeSet.densityBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
+					probabilityDialog = (new BraviVioFactory()).createDialog(frame, title, modal, "Percitile", StatComponentAttributeSet.requiredPanelText, StatComponentAttributeSet.densityInd, StatComponentAttributeSet.densityBLTexts, StatComponentAttributeSet.distributionComboText, null, null, null, selectedVariables);
 					(probabilityDialog.requiredArgumentPane.textfieldButton)[0].setText("Probability");
 					(probabilityDialog.requiredArgumentPane.separator)[0].setText("Probability");
 				}
@@ -66,8 +65,7 @@ public class ProbabilityDialog{
 			(probabilityDialog.requiredArgumentPane.textfieldLabel)[1].setText("Standard Deviation");
 			(probabilityDialog.requiredArgumentPane.labelTextfield)[2].setVisible(false);
 		}
-		// These are stored after the dialog is built. modal is recorded here even though the
-		// dialog itself was created non-modal.
+		// These are stored after the dialog is built.
 		this.frame = frame;
 		this.title = title;
 		this.modal = modal;
@@ -188,7 +186,7 @@ public class ProbabilityDialog{
    		}else if(e.getItem().toString().equalsIgnoreCase("Pareto")){
         (dialog.probabilityDialog.requiredArgumentPane.textfieldLabel)[0].setText("Shape");
         (dialog.probabilityDialog.requiredArgumentPane.textfieldLabel)[1].setText("Scale");
-        (dialog.probabilityDialog.requiredArgumentPane.labelTextfield)[0].setText("0.0");
+        (dialog.probabilityDialog.requiredArgumentPane.labelTextfield)[0].setText("1.0");
         (dialog.probabilityDialog.requiredArgumentPane.labelTextfield)[1].setVisible(true);
         (dialog.probabilityDialog.requiredArgumentPane.labelTextfield)[1].setText("1.0");
       }else if(e.getItem().toString().equalsIgnoreCase("Poisson")){

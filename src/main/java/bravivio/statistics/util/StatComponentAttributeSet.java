@@ -34,6 +34,7 @@ public abstract class StatComponentAttributeSet {
 	// Data manipulation
 	public static final int[] functionInd = {BL, LC, CB};
 	public static final String[] functionBLTexts = {"Variables", "Function", "Show Results"};
+	public static final String[] functionComponentKey = keys(functionInd);
 	public static final int[] operatorInd = {BL, LC, BL, CB};
 	public static final String[] operatorBLTexts = {"First Variables", "Operator",
 		"Second Variables", "Show Results"};
