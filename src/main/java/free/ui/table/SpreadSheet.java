@@ -26,7 +26,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Vector;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -254,18 +253,7 @@ public class SpreadSheet extends JTable {
         if (isEditing())
             getCellEditor().cancelCellEditing();
         SpreadSheetModel model = getModel();
-        for (int i = columns.length - 1; i >= 0; i--) {
-            int index = getColumnModel().getColumn(columns[i]).getModelIndex();
-            model.removeColumn(this, columns[i]);
-            // removeColumn keeps the cells and the model indices of the later columns: the
-            // cells go and the indices shift down, so view and model stay in step.
-            for (Vector<?> row : model.getDataVector()) row.removeElementAt(index);
-            for (int c = 0; c < getColumnCount(); c++) {
-                TableColumn column = getColumnModel().getColumn(c);
-                if (column.getModelIndex() > index)
-                    column.setModelIndex(column.getModelIndex() - 1);
-            }
-        }
+        for (int i = columns.length - 1; i >= 0; i--) model.removeColumn(this, columns[i]);
         for (int c = 0; c < getColumnCount(); c++) {
             TableColumn column = getColumnModel().getColumn(c);
             column.setHeaderValue(model.getColumnName(column.getModelIndex()));

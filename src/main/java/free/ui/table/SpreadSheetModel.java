@@ -55,10 +55,15 @@ public class SpreadSheetModel extends DefaultTableModel {
        TableColumnModel columnModel  = table.getColumnModel();
        TableColumn col = columnModel.getColumn(columnIndex);
        columnModel.removeColumn(col);
-       // View and model indices can differ after columns are reordered, so the identifier is
-       // removed by model index. Row data is not trimmed.
+       // View and model indices can differ after columns are reordered, so the identifier and the
+       // cells are removed by model index, and the later columns' model indices move down by one.
        int columnModelIndex = col.getModelIndex(); 
        columnIdentifiers.removeElementAt(columnModelIndex);
+       for (int i = 0; i < dataVector.size(); i++)
+           ((Vector)dataVector.elementAt(i)).removeElementAt(columnModelIndex);
+       for (int i = 0; i < columnModel.getColumnCount(); i++)
+           if (columnModel.getColumn(i).getModelIndex() > columnModelIndex)
+               columnModel.getColumn(i).setModelIndex(columnModel.getColumn(i).getModelIndex() - 1);
     }
     
     public void removeRow(SpreadSheet table, int rowIndex) {

@@ -110,6 +110,12 @@ class SpreadSheetTest {
             press((JComponent) corner, new Rectangle(0, 0, 5, 5));
             assertEquals(1001, s.getSelectedRowCount());
             assertEquals(11, s.getSelectedColumnCount());
+
+            // a press on the header strip right of the last column marks no column
+            s = sheet(new String[][] {{"1", "2"}}, null);
+            f.setContentPane(s.getJScrollPane());
+            f.validate();
+            press(s.getTableHeader(), new Rectangle(s.getColumnModel().getTotalColumnWidth() + 20, 2, 1, 1));
             f.dispose();
         });
     }

@@ -58,7 +58,7 @@ public class SpreadSheetDragTarget implements DropTargetListener {
     public void drop(DropTargetDropEvent dtde) {
         Point p = dtde.getLocation();
         // A point outside the cells gives -1, which makes the selection calls below throw and ends
-        // in the failure branch.
+        // in the failure branch: the accepted drop completes as failed.
         int row = table.rowAtPoint(p);
         int col = table.columnAtPoint(p);
         Transferable trans = dtde.getTransferable();
@@ -81,7 +81,6 @@ public class SpreadSheetDragTarget implements DropTargetListener {
                     return;
                 } catch (Exception e) {
                     dtde.dropComplete(false);
-                    dtde.rejectDrop();
                 }
             }
         }

@@ -16,11 +16,12 @@ public class ColumnHeaderListener extends MouseAdapter {
 
     /**
      * Marks the pressed column as a one-column range in its header renderer; every header renderer
-     * must be a ColumnHeaderRenderer.
+     * must be a ColumnHeaderRenderer. A press right of the last column marks nothing.
      */
     public void mousePressed(MouseEvent e) {
         int col = header.columnAtPoint(e.getPoint());
-        ((ColumnHeaderRenderer) header.getColumnModel().getColumn(col)
-                .getHeaderRenderer()).setClickedColumn(col, col);
+        if (col >= 0)
+            ((ColumnHeaderRenderer) header.getColumnModel().getColumn(col)
+                    .getHeaderRenderer()).setClickedColumn(col, col);
     }
 }
