@@ -116,12 +116,11 @@ public class DefaultDataAnalysisModule extends DataAnalysisTemplate {
         
         try {
            // selectedData must be a Hashtable holding a String[] under "SelectedColumnNames". If
-           // creation fails, the error is printed and abstractDialog keeps its earlier value.
+           // creation fails, the error is printed and thrown, so no dialog is shown.
            abstractDialog = ((AbstractDataAnalysisDialog) dialogObject).createDialog((JFrame)container, (String[])(((Hashtable)selectedData).get("SelectedColumnNames")));
         
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) { e.printStackTrace(); throw e; }
               
-        // Runs even when dialog creation failed above.
         FrameUtility.centerDialog((JFrame)container, abstractDialog, new Dimension(400, 300));
     }
     
@@ -134,9 +133,9 @@ public class DefaultDataAnalysisModule extends DataAnalysisTemplate {
         dataManager = new DataManager();
         
         try {
-          // If this throws, argumentInfo keeps its earlier value and the loop below uses it.
+          // If this throws, the error is printed and thrown, so no arguments are built.
           argumentInfo = ((AbstractDataAnalysis) dataAnalysisObject).createArgumentInfo();
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) { e.printStackTrace(); throw e; }
 
         // A new Vector on each call, so repeated runs do not accumulate arguments.
         arguments = new Vector();

@@ -114,5 +114,12 @@ public class Main {
             System.out.println("statFrameItemAttributes.ser or pluggedMenuAttributes.ser can not be found");
         }
         catch(ClassNotFoundException cnfe) { System.out.println("IOException"); }
+        finally {
+            // Closes the file last opened, also when reading it failed.
+            try {
+                if (file != null)
+                    file.close();
+            } catch(IOException IOE) { System.out.println("IOException"); }
+        }
     }
 }

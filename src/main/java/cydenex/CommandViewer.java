@@ -716,7 +716,8 @@ public class CommandViewer extends JInternalFrame
     header=commandText.substring(0,nameIndex);
     commandText=commandText.substring(nameIndex);
     if(commandText.indexOf("{")<commandText.indexOf(" ")){
-      commandText=commandText.substring(commandText.indexOf("{")+1);
+      // The old name runs into the brace: the name goes, the brace stays.
+      commandText=commandText.substring(Math.max(commandText.indexOf("{"),0));
     }else{
       // Everything up to and including the first space after the keyword is taken as the old name.
       commandText=commandText.substring(commandText.indexOf(" ")+1);

@@ -28,7 +28,7 @@ public class ConsoleViewer extends JFrame implements Runnable {
 	private Thread reader, reader2, reader3;
 	private boolean hasQuitted;
 	private PipedOutputStream pout3;
-	private PrintStream syserrps;
+	private PrintStream syserrps, syserr;
 
 	private JScrollPane getJScrollPane() {
 		if (jScrollPane == null) {
@@ -114,7 +114,9 @@ public class ConsoleViewer extends JFrame implements Runnable {
 			e.printStackTrace();
 		}
 		// From here on, everything this JVM writes to System.err appears in the console instead of
-		// the original error stream.
+		// the original error stream, which dispose puts back.
+		if (syserr == null)
+			syserr = System.err;
 		System.setErr(syserrps);
 		// Monitor thread
 		reader3 = new Thread(this);
@@ -198,7 +200,15 @@ public class ConsoleViewer extends JFrame implements Runnable {
 	}
 
 	public void dispose() {
-		Thread.currentThread().interrupt();
+		// Wakes the reader threads; closing their streams below ends them.
+		if (reader != null)
+			reader.interrupt();
+		if (reader2 != null)
+			reader2.interrupt();
+		if (reader3 != null)
+			reader3.interrupt();
+		if (syserr != null)
+			System.setErr(syserr);
 		try {
 			if (pin != null) {
 				pin.close();

@@ -13,8 +13,8 @@ abstract public class DataAnalysisWithPlotTemplate extends DataAnalysisTemplate{
     abstract public void createPlot();
 
     /**
-     * The inherited two-argument form also reaches this override, so it too plots after the
-     * report.
+     * The two- and three-argument forms also reach this override, so they too plot after the
+     * report, once.
      */
     public void createDataAnalysisModule(){
         super.createDataAnalysisModule();
@@ -22,7 +22,6 @@ abstract public class DataAnalysisWithPlotTemplate extends DataAnalysisTemplate{
     }
     public void createDataAnalysisModule(String option, Container container, JTable data){
         super.createDataAnalysisModule(option, container, data);
-        createPlot();
     }
 
     /**

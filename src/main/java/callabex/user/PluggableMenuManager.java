@@ -221,6 +221,7 @@ public class PluggableMenuManager{
 			parentItemNames=new Vector<String>();
 			bufferChildItemNames=new Vector<String>();
 			bufferParentItemNames.clear();
+			bufferClassNames.clear();
 			classNullIndex.clear();
 			parentItemNullIndex=new Vector<Boolean>();
 			childItemNullIndex=new Vector<Boolean>();
@@ -266,7 +267,8 @@ public class PluggableMenuManager{
 			pluggedItemAttributes[2]=new String[childItemNames.size()][];
 			for(int i=0;i<childItemNames.size();i++)
 				pluggedItemAttributes[2][i]=new String[]{parentItemNames.get(i),childItemNames.get(i),"PluggableModule:"+menuName+":"+classNames.get(classIndex+i)};
-			}
+			}else
+				throw new IllegalArgumentException("The menu name has not been specified!!");
 			//get classes' attributes(hobbies) from the user
 			componentArgumentDialog=new ComponentArgumentDialog[classNames.size()];
 			// One dialog and one set of vectors per class, indexed like classNames so that entry i
@@ -343,7 +345,8 @@ public class PluggableMenuManager{
 		}
 		try{
 			// Both files go to the "properties" folder under the working directory. On IOException
-			// only a message is printed, and the in-memory changes stay.
+			// only a message is printed, and the in-memory changes stay. The file last opened is
+			// closed either way.
 			file=new FileOutputStream(new File(new File(System.getProperty("user.dir")+System.getProperty("file.separator")+"properties"),"statFrameItemAttributes.ser"));
 			output=new ObjectOutputStream(file);
 			output.writeObject(Main.statFrameItemAttributes);
@@ -355,6 +358,12 @@ public class PluggableMenuManager{
 			output.flush();
 			output.close();
 		}catch(IOException IOE){System.out.println("IOException");}
+		finally{
+			try{
+				if(file!=null)
+					file.close();
+			}catch(IOException IOE){System.out.println("IOException");}
+		}
 	}
 	
 	/**
@@ -496,6 +505,7 @@ public class PluggableMenuManager{
 			outputItemAttributes[0][j]=statFrameItemAttributes[0][j+1];
 		int itemNumber=0;
 		int startIndex;
+		String menuKey="PluggableModule:"+statFrameItemAttributes[0][menuIndex][1]+":";
 		// Only rows after the built-in items are counted.
 		for(int k=StatFrameAttributeSet.NUMBER_OF_MAIN_ITEMS[1];k<statFrameItemAttributes[1].length;k++)
 			if(statFrameItemAttributes[1][k][0].equalsIgnoreCase(statFrameItemAttributes[0][menuIndex][1]))
@@ -511,8 +521,10 @@ public class PluggableMenuManager{
 			for(int k=1;k<=2;k++){
 				itemNumber=0;
 				for(int j=0;j<statFrameItemAttributes[k].length;j++){
-					// Rows are kept or dropped by item name alone.
-					if(!((Vector)pluggedItemAttributes.get("itemNames")).contains(statFrameItemAttributes[k][j][1])){
+					// Rows are dropped by item name, and only from this menu: a top-level row names the
+					// menu, a child row's key holds it.
+					if(!((Vector)pluggedItemAttributes.get("itemNames")).contains(statFrameItemAttributes[k][j][1]) ||
+					   !(k==1 ? statFrameItemAttributes[k][j][0].equalsIgnoreCase(statFrameItemAttributes[0][menuIndex][1]) : String.valueOf(statFrameItemAttributes[k][j][2]).startsWith(menuKey))){
 						outputItemAttributes[k][itemNumber]=statFrameItemAttributes[k][j];
 						itemNumber++;
 					}
@@ -523,7 +535,8 @@ public class PluggableMenuManager{
 			startIndex=2;
 			itemNumber=0;
 			for(int j=0;j<statFrameItemAttributes[1].length;j++){
-				if(!((Vector)pluggedItemAttributes.get("itemNames")).contains(statFrameItemAttributes[1][j][1])){
+				if(!((Vector)pluggedItemAttributes.get("itemNames")).contains(statFrameItemAttributes[1][j][1]) ||
+				   !statFrameItemAttributes[1][j][0].equalsIgnoreCase(statFrameItemAttributes[0][menuIndex][1])){
 					outputItemAttributes[1][itemNumber]=statFrameItemAttributes[1][j];
 					itemNumber++;
 				}

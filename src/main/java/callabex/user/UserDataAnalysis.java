@@ -67,9 +67,10 @@ public class UserDataAnalysis extends AbstractDataAnalysis{
       }
       catch(Exception exception)
       {
-         // On failure only a message is printed, and the field keeps any instance loaded by an
-         // earlier call.
+         // On failure the message is printed and thrown, so no report comes from an instance
+         // loaded by an earlier call.
          System.out.println((new StringBuffer()).append(className).append(" can not be found.").toString());
+         throw new IllegalArgumentException((new StringBuffer()).append(className).append(" can not be found.").toString(), exception);
       }
       return pluggableDataAnalysis.createReportData(arguments);
    }

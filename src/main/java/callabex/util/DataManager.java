@@ -278,7 +278,8 @@ public class DataManager{
                }
 
             }
-            dataTable.put("Data", data);
+            if (data != null)
+               dataTable.put("Data", data);
          } catch (BiffException e) {
          e.printStackTrace();
       } catch (IOException e) {
@@ -289,7 +290,7 @@ public class DataManager{
          System.out.println("canceled");
       }
 
-      // The table is empty when the chooser was cancelled or reading threw before the put.
+      // The table is empty when the chooser was cancelled or the file could not be read.
       return dataTable;
    }
 }

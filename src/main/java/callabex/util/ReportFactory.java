@@ -759,7 +759,7 @@ public class ReportFactory extends AbstractReportFactory {
 				if (kaplanMeierEstimate.coxRegression.pValue[j] < kaplanMeierEstimate.alpha) {
 					signIndex = "*";
 				}
-				reportData[j + 1][0] = new StringBuffer("b").append(j + 1).toString();
+				reportData[j + 1][0] = new StringBuffer(signIndex).append("b").append(j + 1).toString();
 				reportData[j + 1][1] = Double.toString(dataManager.roundDigits(kaplanMeierEstimate.coxRegression.coefficients[j], 3));
 				reportData[j + 1][2] = Double.toString(dataManager.roundDigits(Math.pow(kaplanMeierEstimate.coxRegression.variance[j][j], 0.5), 3));
 				reportData[j + 1][3] = Double.toString(dataManager.roundDigits(kaplanMeierEstimate.coxRegression.testStatistic[j], 3));

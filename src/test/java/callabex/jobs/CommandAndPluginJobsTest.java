@@ -15,6 +15,8 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.tools.ToolProvider;
@@ -69,6 +71,8 @@ class CommandAndPluginJobsTest {
 			component(v, JTextField.class, 0).setText("Job18");
 			button(v, "Class Declaration").doClick();
 			assertTrue(component(v, CommandLineTextArea.class, 0).getText().startsWith("public class Job18{"));
+			button(v, "Class Declaration").doClick(); // the name now runs into the brace, which stays
+			assertTrue(component(v, CommandLineTextArea.class, 0).getText().startsWith("public class Job18{\n"));
 			button(v, "Compile and Run").doClick();
 			return null;
 		});
@@ -125,6 +129,18 @@ class CommandAndPluginJobsTest {
 			driver.pick(user, user.requiredArgumentPane.listButton[0], "x", "y");
 			driver.ok(user);
 			assertEquals("[[Column, Sum], [1, 6.0], [2, 16.0]]", Arrays.deepToString(cells(driver.window(ReportFrame.class), 0)));
+			// without its class the item reports that the class can not be found
+			new File(dir, "users/ColumnSums.class").delete();
+			driver.menu(key);
+			user = driver.dialog();
+			driver.pick(user, user.requiredArgumentPane.listButton[0], "x", "y");
+			driver.ok(user);
+			JDialog error = driver.window(JDialog.class);
+			assertEquals("java.lang.IllegalArgumentException: ColumnSums can not be found.", component(error, JOptionPane.class, 0).getMessage());
+			onEdt(() -> {
+				error.dispose();
+				return null;
+			});
 
 			Main.statFrameItemAttributes = null;
 			Main.pluggedMenuAttributes = null;

@@ -146,10 +146,15 @@ class DataJobsTest {
 
 	// Job 2: File > Open File on a text file: "No" to loading the first line (it holds the names,
 	// so it is not data), "Yes" to splitting on spaces. Then an .xls file, which asks nothing: its
-	// first row is the names as well, numbers come back in full ("2.5", "3").
+	// first row is the names as well, numbers come back in full ("2.5", "3"). A text file that
+	// can not be read loads nothing and shows no error.
 	@Test
 	void openTextAndExcel() throws Exception {
 		driver = new WindowDriver();
+		driver.menu("File:Open");
+		choose(dir.resolve("missing.txt").toFile());
+		answer("Do you want to load the first line?", "No");
+		answer("Do you want to token for the space char?", "Yes");
 		File text = dir.resolve("data.txt").toFile();
 		Files.writeString(text.toPath(), "x y\n1.5 2\n3 4\n");
 		driver.menu("File:Open");

@@ -99,14 +99,15 @@ class SurvivalJobsTest {
 		return dialog;
 	}
 
-	// Job 14 with covariate rx (1 placebo): published coefficient 1.509, s.e. 0.410 (Breslow ties).
+	// Job 14 with covariate rx (1 placebo): published coefficient 1.509, s.e. 0.410 (Breslow ties),
+	// starred as significant.
 	// First survival row at the mean rx .5: Breslow H0(1) = 2 / (21 + 21 e^b), estimate
 	// exp(-H0(1) e^(b/2)) = .964.
 	@Test
 	void kaplanMeierWithCovariates() throws Exception {
 		leukemiaModel("KaplanMeier:Report");
 		String[][] report = cells(driver.window(ReportFrame.class), 0);
-		assertArrayEquals(new String[] {"b1", "1.509", "0.41"}, copyOf(report[1], 3));
+		assertArrayEquals(new String[] {"*b1", "1.509", "0.41"}, copyOf(report[1], 3));
 		assertEquals("Survival Time", report[3][0]);
 		assertArrayEquals(new String[] {"1.0", "0.964"}, copyOf(report[4], 2));
 		assertEquals(46, report.length);

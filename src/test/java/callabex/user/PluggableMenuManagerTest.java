@@ -60,12 +60,14 @@ class PluggableMenuManagerTest {
 		return assertThrows(ExecutionException.class, () -> run.get(10, SECONDS)).getCause().getMessage();
 	}
 
-	// A single item then grouped items: ItemB has no class (a parent item, no key); one component
-	// dialog per class, titled with its item, and one item name per class.
+	// A single item then grouped items: ItemB has no class (a parent item, no key); grouped child
+	// items under ItemA; one component dialog per class, titled with its item, and one item name per
+	// class.
 	@Test
 	void groupedItems() throws Exception {
-		menu(0, "G", 1, "Solo", 2, "ClsS", 9, "ItemA;ItemB;ItemC", 10, "ClassA;;ClassC");
-		for (String pair : new String[] {"Solo v.s. Class: ClsS", "ItemA v.s. Class: ClassA", "ItemC v.s. Class: ClassC"}) {
+		menu(0, "G", 1, "Solo", 2, "ClsS", 9, "ItemA;ItemB;ItemC", 10, "ClassA;;ClassC", 112, "IA;IB", 113, "ItemA;ItemA", 114, "ClsIA;ClsIB");
+		for (String pair : new String[] {"Solo v.s. Class: ClsS", "ItemA v.s. Class: ClassA", "ItemC v.s. Class: ClassC",
+				"IA v.s. Class: ClsIA", "IB v.s. Class: ClsIB"}) {
 			AbstractDialog dialog = driver.window(ComponentArgumentDialog.class);
 			assertEquals("Item: " + pair, dialog.getTitle());
 			driver.ok(dialog);
@@ -74,12 +76,32 @@ class PluggableMenuManagerTest {
 		String[][] items = Main.statFrameItemAttributes[1];
 		assertEquals("[[G, ItemA, PluggableModule:G:ClassA], [G, ItemB, null], [G, ItemC, PluggableModule:G:ClassC]]",
 			Arrays.deepToString(Arrays.copyOfRange(items, items.length - 3, items.length)));
-		assertEquals("[ClsS, ClassA, ClassC]", manager.classNames.toString());
-		assertEquals("[Solo, ItemA, ItemC]", manager.classItemNames.toString());
+		items = Main.statFrameItemAttributes[2];
+		assertEquals("[[ItemA, IA, PluggableModule:G:ClsIA], [ItemA, IB, PluggableModule:G:ClsIB]]",
+			Arrays.deepToString(Arrays.copyOfRange(items, items.length - 2, items.length)));
+		assertEquals("[ClsS, ClassA, ClassC, ClsIA, ClsIB]", manager.classNames.toString());
+		assertEquals("[Solo, ItemA, ItemC, IA, IB]", manager.classItemNames.toString());
+	}
+
+	// Two menus hold an item of the same name; removing the first leaves the second's row.
+	@Test
+	void removeMenuWithSharedItemName() throws Exception {
+		for (String name : new String[] {"A", "B"}) {
+			menu(0, name, 1, "Same", 2, "Cls" + name);
+			driver.ok(driver.window(ComponentArgumentDialog.class));
+			run.get(10, SECONDS);
+		}
+		menu(-1, null, 0, "A");
+		run.get(10, SECONDS);
+		String[][] items = Main.statFrameItemAttributes[1];
+		assertEquals(StatFrameAttributeSet.NUMBER_OF_MAIN_ITEMS[1] + 1, items.length);
+		assertEquals("[B, Same, PluggableModule:B:ClsB]", Arrays.toString(items[items.length - 1]));
 	}
 
 	@Test
 	void refusals() throws Exception {
+		menu(1, "Item", 2, "Cls");
+		assertEquals("The menu name has not been specified!!", refusal());
 		menu(0, "G", 9, "ItemA;;ItemC", 10, "ClassA;ClassB;ClassC");
 		assertEquals("The item name has not been specified!!", refusal());
 		menu(0, "G", 1, "Item", 2, "Cls", 100, "Child", 101, "Nope", 102, "ClsC");

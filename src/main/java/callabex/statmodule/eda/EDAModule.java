@@ -406,11 +406,8 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 					barPlotDataNames = (String[]) arguments.get(1);
 				}
 				
-				// Only the exact choice "Line Plot" puts the line plot on top. This assignment
-				// never sets the flag back to false.
-				if(((String) arguments.get(6)).equalsIgnoreCase("Line Plot")) {
-					isLinePlotUpper = true;
-				}
+				// Only the choice "Line Plot" puts the line plot on top.
+				isLinePlotUpper = ((String) arguments.get(6)).equalsIgnoreCase("Line Plot");
 				plotFrame.add(new PlotFrame("Combined Line and Bar Plot", new CombinedLineBarPlot(isLinePlotUpper, linePlotDataNames, barPlotDataNames, "Combined Line and Bar Plot", "Category", (String) arguments.get(4), (String) arguments.get(5), (String[]) ((Hashtable) linePlotDataObject).get("Category"), Arrays.copyOfRange((double[][]) ((Hashtable) linePlotDataObject).get("Counts"), 0, linePlotData.length), Arrays.copyOfRange((double[][]) ((Hashtable) linePlotDataObject).get("Counts"), linePlotData.length, linePlotData.length + barPlotData.length)).getPlot(), 500, 270));
 			}
 		}
@@ -440,8 +437,9 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 					classLimits[i] = new double[originalClassLimits[i].length + 1];
 					cumulativeFrequency[i] = new double[originalClassLimits[i].length + 1];
 					
-					// Start each ogive at zero frequency just below the minimum
-					classLimits[i][0] = 0.999 * fiveNumberSummaryTable[i][0];
+					// Start each ogive at zero frequency just below the minimum (a zero minimum by a
+					// thousandth of the maximum)
+					classLimits[i][0] = fiveNumberSummaryTable[i][0] - 0.001 * Math.abs(fiveNumberSummaryTable[i][0] != 0 ? fiveNumberSummaryTable[i][0] : fiveNumberSummaryTable[i][4]);
 					cumulativeFrequency[i][0] = 0;
 					
 					for(int j=1;j<classLimits[i].length;j++) {

@@ -273,7 +273,7 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
     // Order matters: the dialog reads the selected column names, the arguments read the dialog,
     // and the model reads the arguments.
     this.setSelectedData(data);
-    this.createDialog(container);
+    this.createDialog(this.option, container);
     this.setArguments();
     this.createDataAnalysisObject();
 
