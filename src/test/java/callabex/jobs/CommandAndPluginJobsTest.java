@@ -90,7 +90,8 @@ class CommandAndPluginJobsTest {
 	}
 
 	// Job 19: Tools > Add/Remove Plug-in Menu adds "Sums" whose child item (under "Columns") runs a
-	// user class over the columns picked in its dialog: sums 1+2+3 = 6 and 4+5+7 = 16. A restart
+	// user class over the columns picked in its dialog: sums 1+2+3 = 6 and 4+5+7 = 16, and the
+	// second list's column (y) doubled as its box is ticked, 32. A restart
 	// reads the menu back; then it is removed, child row included, and the program starts again.
 	@Test
 	void pluginMenu(@TempDir File dir) throws Exception {
@@ -99,7 +100,8 @@ class CommandAndPluginJobsTest {
 		new File(dir, "users").mkdir();
 		Path source = Files.writeString(dir.toPath().resolve("ColumnSums.java"), "public class ColumnSums extends callabex.user.PluggableDataAnalysis {\n"
 			+ " public String[][] createReportData(java.util.Vector a) {\n  double[][] x = (double[][]) a.get(0);\n"
-			+ "  String[][] r = {{\"Column\", \"Sum\"}, {\"1\", \"\" + java.util.Arrays.stream(x[0]).sum()}, {\"2\", \"\" + java.util.Arrays.stream(x[1]).sum()}};\n"
+			+ "  double w = java.util.Arrays.stream(((double[][]) a.get(1))[0]).sum() * ((Boolean) a.get(2) ? 2 : 1);\n"
+			+ "  String[][] r = {{\"Column\", \"Sum\"}, {\"1\", \"\" + java.util.Arrays.stream(x[0]).sum()}, {\"2\", \"\" + java.util.Arrays.stream(x[1]).sum()}, {\"w\", \"\" + w}};\n"
 			+ "  return r;\n }\n}");
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir + "/users", "-cp", System.getProperty("java.class.path"), source.toString()));
 		System.setProperty("user.dir", dir.getPath());
@@ -114,12 +116,17 @@ class CommandAndPluginJobsTest {
 				driver.type(menu.optionalArgumentPane[0].labelTextfield[i], new String[] {"Column Sums", "Columns", "ColumnSums"}[i]);
 			driver.ok(menu);
 			AbstractDialog components = driver.window(ComponentArgumentDialog.class);
-			onEdt(() -> {
-				components.requiredArgumentPane.labelCombobox[0].setSelectedItem("Button v.s. List");
-				components.requiredArgumentPane.labelTextfield[0].setText("Columns");
-				return null;
-			});
-			driver.pick(components, components.requiredArgumentPane.textfieldButton[0], "Double Array-->List");
+			String[][] rows = {{"Button v.s. List", "Columns", "Double Array-->List"}, {"Button v.s. List", "Weights", "Double Array-->List"},
+				{"Label v.s. Checkbox", "Doubled", "Boolean-->Checkbox"}};
+			for (int i = 0; i < rows.length; i++) {
+				int row = i;
+				onEdt(() -> {
+					components.requiredArgumentPane.labelCombobox[row].setSelectedItem(rows[row][0]);
+					components.requiredArgumentPane.labelTextfield[row].setText(rows[row][1]);
+					return null;
+				});
+				driver.pick(components, components.requiredArgumentPane.textfieldButton[row], rows[row][2]);
+			}
 			driver.ok(components);
 			for (int i = 0; i < 100 && driver.item(key) == null; i++)
 				Thread.sleep(50);
@@ -127,13 +134,16 @@ class CommandAndPluginJobsTest {
 			driver.menu(key);
 			AbstractDialog user = driver.dialog();
 			driver.pick(user, user.requiredArgumentPane.listButton[0], "x", "y");
+			driver.pick(user, user.requiredArgumentPane.listButton[1], "y");
+			driver.tick(user.requiredArgumentPane.labelCheckbox[0]);
 			driver.ok(user);
-			assertEquals("[[Column, Sum], [1, 6.0], [2, 16.0]]", Arrays.deepToString(cells(driver.window(ReportFrame.class), 0)));
+			assertEquals("[[Column, Sum], [1, 6.0], [2, 16.0], [w, 32.0]]", Arrays.deepToString(cells(driver.window(ReportFrame.class), 0)));
 			// without its class the item reports that the class can not be found
 			new File(dir, "users/ColumnSums.class").delete();
 			driver.menu(key);
 			user = driver.dialog();
 			driver.pick(user, user.requiredArgumentPane.listButton[0], "x", "y");
+			driver.pick(user, user.requiredArgumentPane.listButton[1], "y");
 			driver.ok(user);
 			JDialog error = driver.window(JDialog.class);
 			assertEquals("java.lang.IllegalArgumentException: ColumnSums can not be found.", component(error, JOptionPane.class, 0).getMessage());
