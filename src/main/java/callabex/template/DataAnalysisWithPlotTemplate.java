@@ -1,9 +1,6 @@
 package callabex.template;
 
-import java.awt.Container;
 import java.util.Vector;
-
-import javax.swing.JTable;
 
 import statgraphics.util.PlotFrame;
 
@@ -13,15 +10,12 @@ abstract public class DataAnalysisWithPlotTemplate extends DataAnalysisTemplate{
     abstract public void createPlot();
 
     /**
-     * The two- and three-argument forms also reach this override, so they too plot after the
-     * report, once.
+     * The inherited two- and three-argument forms also reach this override, so they too plot
+     * after the report.
      */
     public void createDataAnalysisModule(){
         super.createDataAnalysisModule();
         createPlot();
-    }
-    public void createDataAnalysisModule(String option, Container container, JTable data){
-        super.createDataAnalysisModule(option, container, data);
     }
 
     /**
