@@ -200,7 +200,8 @@ public class ConsoleViewer extends JFrame implements Runnable {
 	}
 
 	public void dispose() {
-		// Wakes the reader threads; closing their streams below ends them.
+		// Wakes the reader threads, which end on the quit flag.
+		hasQuitted = true;
 		if (reader != null)
 			reader.interrupt();
 		if (reader2 != null)

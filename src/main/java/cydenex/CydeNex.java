@@ -89,6 +89,7 @@ public class CydeNex {
 			// A missing ReadMe file falls back to compiling into the working directory
 			FileInputStream fis = new FileInputStream( new File( new File(
 				System.getProperty("user.dir")), "JavaCallaBex.ReadMe" ) );
+			fis.close();
 			
 			// Compiled classes go into the "users" folder under the working directory, which the
 			// launch classpath also names.
