@@ -50,7 +50,11 @@ public class CommandWriter {
         output=new BufferedWriter(FWriter);
         output.write(text);   
         if(output!=null)output.close(); 
-      }catch(IOException e){e.printStackTrace();}
+      }catch(IOException e){e.printStackTrace();
+      }finally{
+        // A failed write skips the close above, so the file writer is closed here.
+        try{if(FWriter!=null)FWriter.close();}catch(IOException e){e.printStackTrace();}
+      }
     }
   }
 }
