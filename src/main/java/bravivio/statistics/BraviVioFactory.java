@@ -33,12 +33,13 @@ public class BraviVioFactory extends AbstractDialog {
 	}
 	
 	/**
-	 * Defaults to a new unowned Frame as parent and the title "Statistics Dialog".
+	 * Defaults to no owner, so Swing's shared hidden frame owns the dialog, and to the title
+	 * "Statistics Dialog".
 	 */
 	public BraviVioFactory(String dialogLabelText, String[] componentPanelTexts, int[] requiredComponentNames, 
 			String[] requiredComponentTexts, Object[][] requiredComboboxTexts, int[][] optionalComponentNames, 
 			String[][] optionalComponentTexts, Object[][][] optionalComboboxTexts, String[] selectedVariables) {
-		this(new Frame(), "Statistics Dialog", false, 
+		this(null, "Statistics Dialog", false, 
 			dialogLabelText, componentPanelTexts, requiredComponentNames, 
 			requiredComponentTexts, requiredComboboxTexts, optionalComponentNames, optionalComponentTexts, optionalComboboxTexts, selectedVariables);
 	}
@@ -49,7 +50,7 @@ public class BraviVioFactory extends AbstractDialog {
 	 */
 	public BraviVioFactory(int[] requiredComponentNames, String[] requiredComponentTexts, 
 			Object[][] requiredComboboxTexts, String[] selectedVariables) {
-		this(new Frame(), "Statistics Dialog", false, 
+		this(null, "Statistics Dialog", false, 
 			"", new String[]{"Arguments"}, requiredComponentNames, 
 			requiredComponentTexts, requiredComboboxTexts, null, null, null, selectedVariables);
 	}
@@ -60,7 +61,7 @@ public class BraviVioFactory extends AbstractDialog {
 	 */
 	public BraviVioFactory(int[] requiredComponentNames, String[] requiredComponentTexts,  
 			String[] selectedVariables) {
-		this(new Frame(), "Statistics Dialog", false, 
+		this(null, "Statistics Dialog", false, 
 			"", new String[]{"Arguments"},requiredComponentNames, 
 			requiredComponentTexts, null, null, null, null, selectedVariables);
 	}
@@ -79,21 +80,21 @@ public class BraviVioFactory extends AbstractDialog {
 	public AbstractDialog createDialog(String dialogLabelText, String[] componentPanelTexts, int[] requiredComponentNames, 
 			String[] requiredComponentTexts, Object[][] requiredComboboxTexts, int[][] optionalComponentNames, 
 			String [][] optionalComponentTexts, Object[][][] optionalComboboxTexts, String[] selectedVariables) {	
-		return 	new BraviVioFactory(new Frame(), "Statistics Dialog", false, dialogLabelText, 
+		return 	new BraviVioFactory(null, "Statistics Dialog", false, dialogLabelText, 
 				componentPanelTexts, requiredComponentNames, requiredComponentTexts, requiredComboboxTexts,
 				optionalComponentNames, optionalComponentTexts, optionalComboboxTexts, selectedVariables);
 	}
 	
 	public AbstractDialog createDialog(int[] requiredComponentNames, String[] requiredComponentTexts, 
 			Object[][] requiredComboboxTexts, String[] selectedVariables) {
-		return	new BraviVioFactory(new Frame(), "Statistics Dialog", false, 
+		return	new BraviVioFactory(null, "Statistics Dialog", false, 
 				"", new String[]{"Arguments"}, requiredComponentNames, 
 				requiredComponentTexts, requiredComboboxTexts, null, null, null, selectedVariables);
 	}
 	
 	public AbstractDialog createDialog(int[] requiredComponentNames, String[] requiredComponentTexts,  
 			String[] selectedVariables) {
-		return	new BraviVioFactory(new Frame(), "Statistics Dialog", false, 
+		return	new BraviVioFactory(null, "Statistics Dialog", false, 
 				"", new String[]{"Arguments"},requiredComponentNames, 
 				requiredComponentTexts, null, null, null, null, selectedVariables);
 	}
