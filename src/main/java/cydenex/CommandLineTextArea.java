@@ -210,7 +210,7 @@ public class CommandLineTextArea extends JTextArea implements ClipboardOwner,
     /* functions for popup menu item */
     public void actionPerformed(ActionEvent event) {
         JMenuItem source = (JMenuItem) (event.getSource());
-        // Menu items are told apart by their exact label text, so a label changed at 73, 77 or 81
+        // Menu items are told apart by their exact label text, so a label changed in createPopupMenu
         // must be changed here too. A label that matches none of these does nothing.
         if (source.getText().equals("Copy (Ctrl+C)")) {
             copy();

@@ -106,7 +106,7 @@ public class CommandViewer extends JInternalFrame
   	consoleViewer.setLocation(200,350);
   	// The chooser starts in the directory the program was launched from and is given the java
   	// extension.
-  	fileManager=new FileManager(System.getProperty("user.dir").toString(),"java");
+  	fileManager=new FileManager(System.getProperty("user.dir"),"java");
   }
   
   /**

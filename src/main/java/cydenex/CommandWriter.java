@@ -12,7 +12,7 @@ import java.io.Writer;
 public class CommandWriter {
 
   private String fileurl;
-  private FileWriter FWriter;
+  private FileWriter fileWriter;
   
   /**
   *  Java method to initialize the file path
@@ -46,14 +46,14 @@ public class CommandWriter {
   	  File file=new File(fileurl); 
       Writer output = null;  
       try{
-        FWriter=new FileWriter(file);
-        output=new BufferedWriter(FWriter);
+        fileWriter=new FileWriter(file);
+        output=new BufferedWriter(fileWriter);
         output.write(text);   
         if(output!=null)output.close(); 
       }catch(IOException e){e.printStackTrace();
       }finally{
         // A failed write skips the close above, so the file writer is closed here.
-        try{if(FWriter!=null)FWriter.close();}catch(IOException e){e.printStackTrace();}
+        try{if(fileWriter!=null)fileWriter.close();}catch(IOException e){e.printStackTrace();}
       }
     }
   }

@@ -107,9 +107,6 @@ public class CydeNex {
 
 				case 0: //编译成功对class文件的处理
 					try {
-						File classFile = null;
-						classFile = new File(new File(System.getProperty("user.dir") +
-								fileSeparator + "users" ), className + ".class");
 						// Entries are joined with the platform's path separator. With setJarName's
 						// trailing separator, {"callabex"} yields "callabex.jar::" followed by the
 						// users folder on Linux.
@@ -153,7 +150,6 @@ public class CydeNex {
 
 			Main.compile(argument);
 
-			File classFile = new File(file.getParent(), className + ".class");
 			try {
 						processBuilder = new ProcessBuilder("java", "-cp", jarNames, className);
 						processBuilder.directory( file.getParentFile() );
