@@ -63,16 +63,16 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
      * All constants in ordinal order. values() and valueOf() scan this array, so each position
      * must equal that constant's ordinal.
      */
-    private static final ArgumentType ENUM$VALUES[];
+    private static final ArgumentType VALUES[];
 
     /**
      * Private, so the thirteen constants below are the only instances. That lets equals() and the
      * == checks in DefaultDataAnalysisModule compare by identity.
      */
-    private ArgumentType(String s, int i)
+    private ArgumentType(String name, int ordinal)
     {
-        name = s;
-        ordinal = i;
+        this.name = name;
+        this.ordinal = ordinal;
     }
 
 
@@ -81,24 +81,22 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
      */
     public static final ArgumentType[] values()
     {
-        ArgumentType aenum[] = new ArgumentType[ENUM$VALUES.length];
-        System.arraycopy(ENUM$VALUES, 0, ((Object) (aenum)), 0, aenum.length);
-        return aenum;
+        ArgumentType copy[] = new ArgumentType[VALUES.length];
+        System.arraycopy(VALUES, 0, copy, 0, copy.length);
+        return copy;
     }
 
     /**
      * Matches the exact, case-sensitive constant name. An unknown name, or null, ends the loop and
      * throws IllegalArgumentException.
      */
-    public static ArgumentType valueOf(String s)
+    public static ArgumentType valueOf(String name)
     {
-        ArgumentType aenum[] = ENUM$VALUES;
-        int i = aenum.length;
-        for(int j = 0; j < i; j++)
-            if(aenum[j].name.equals(s))
-                return aenum[j];
+        for(int j = 0; j < VALUES.length; j++)
+            if(VALUES[j].name.equals(name))
+                return VALUES[j];
 
-        throw new IllegalArgumentException(s);
+        throw new IllegalArgumentException(name);
     }
 
     /**
@@ -125,16 +123,16 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
 
     public final int hashCode()
     {
-        return System.identityHashCode(((Object) (this)));
+        return System.identityHashCode(this);
     }
 
     /**
      * Orders by declaration position: STRING_TEXTFIELD (0) sorts before BOOLEAN_CHECKBOX (12). The
      * difference of ordinals from 0 to 12 cannot overflow.
      */
-    public int compareTo(ArgumentType argumenttype)
+    public int compareTo(ArgumentType other)
     {
-        return ordinal - argumenttype.ordinal;
+        return ordinal - other.ordinal;
     }
 
     /**
@@ -142,9 +140,9 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
      */
     public final Class getDeclaringClass()
     {
-        Class class1 = getClass();
-        Class class2 = class1.getSuperclass();
-        return class2 != (Class)Object.class ? class2 : class1;
+        Class thisClass = getClass();
+        Class superclass = thisClass.getSuperclass();
+        return superclass != Object.class ? superclass : thisClass;
     }
 
     public final String name()
@@ -159,14 +157,13 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
 
     private final String name;
     private final int ordinal;
-    static Class objectClass;
 
 /**
  * 	create the constants and the array of all of them.
  */
     static 
     {
-        // Ordinals must run from 0 to 12 without gaps and follow the order of ENUM$VALUES below.
+        // Ordinals must run from 0 to 12 without gaps and follow the order of VALUES below.
         STRING_TEXTFIELD = new ArgumentType("STRING_TEXTFIELD", 0);
         DOUBLE_TEXTFIELD = new ArgumentType("DOUBLE_TEXTFIELD", 1);
         INTEGER_TEXTFIELD = new ArgumentType("INTEGER_TEXTFIELD", 2);
@@ -180,7 +177,7 @@ public final class ArgumentType implements Serializable, Comparable<ArgumentType
         DOUBLE_COMBOBOX = new ArgumentType("DOUBLE_COMBOBOX", 10);
         INTEGER_COMBOBOX = new ArgumentType("INTEGER_COMBOBOX", 11);
         BOOLEAN_CHECKBOX = new ArgumentType("BOOLEAN_CHECKBOX", 12);
-        ENUM$VALUES = (new ArgumentType[] {
+        VALUES = (new ArgumentType[] {
             STRING_TEXTFIELD, DOUBLE_TEXTFIELD, INTEGER_TEXTFIELD, STRING_ARRAY_TEXTFIELD, DOUBLE_ARRAY_TEXTFIELD, INTEGER_ARRAY_TEXTFIELD, STRING_ARRAY_LIST, DOUBLE_ARRAY_LIST, INTEGER_ARRAY_LIST, STRING_COMBOBOX, 
             DOUBLE_COMBOBOX, INTEGER_COMBOBOX, BOOLEAN_CHECKBOX
         });
