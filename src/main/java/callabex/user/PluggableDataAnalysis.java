@@ -23,6 +23,6 @@ abstract public class PluggableDataAnalysis{
     public String[][] createReportData(Hashtable<String, Object> arguments){
         // Default gives null; only subclasses overriding this produce report data from an option
         // table.
-        return (String[][])null;
+        return null;
     }
 }

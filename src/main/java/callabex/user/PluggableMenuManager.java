@@ -269,7 +269,7 @@ public class PluggableMenuManager{
 				pluggedItemAttributes[2][i]=new String[]{parentItemNames.get(i),childItemNames.get(i),"PluggableModule:"+menuName+":"+classNames.get(classIndex+i)};
 			}else
 				throw new IllegalArgumentException("The menu name has not been specified!!");
-			//get classes' attributes(hobbies) from the user
+			//get classes' attributes from the user
 			componentArgumentDialog=new ComponentArgumentDialog[classNames.size()];
 			// One dialog and one set of vectors per class, indexed like classNames so that entry i
 			// lines up with classItemNames entry i.

@@ -54,8 +54,8 @@ public class UserClassesCreator{
 		for(int i=0;i<((Vector)menuAttributes.get("classItemNames")).size();i++)
 			userClassesHashtable.put((String) ((Vector)menuAttributes.get("classNames")).get(i),
 									 new Object[]{new UserDialog((String) ((Vector)menuAttributes.get("classItemNames")).get(i),
-																 ((Vector[])(Vector[])menuAttributes.get("componentTexts"))[i],((Vector[])(Vector[])menuAttributes.get("componentTypes"))[i],((Vector[])(Vector[])menuAttributes.get("comboboxTexts"))[i]),
-									 new UserDataAnalysis(((Vector[])(Vector[])menuAttributes.get("argumentTypes"))[i],(String) ((Vector)menuAttributes.get("classNames")).get(i))});
+																 ((Vector[])menuAttributes.get("componentTexts"))[i],((Vector[])menuAttributes.get("componentTypes"))[i],((Vector[])menuAttributes.get("comboboxTexts"))[i]),
+									 new UserDataAnalysis(((Vector[])menuAttributes.get("argumentTypes"))[i],(String) ((Vector)menuAttributes.get("classNames")).get(i))});
 		return userClassesHashtable;
 	}
 }

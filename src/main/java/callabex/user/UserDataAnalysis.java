@@ -57,7 +57,7 @@ public class UserDataAnalysis extends AbstractDataAnalysis{
       {
          // Classes are looked up under the "users" folder of the working directory, so className
          // must be a binary name whose class file sits there in its package path.
-         url = new File((new StringBuffer()).append(System.getProperty("user.dir")).append(System.getProperty("file.separator")).append("users").toString()).toURI().toURL();
+         url = new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "users").toURI().toURL();
          // The class needs a public no-argument constructor and must implement
          // PluggableDataAnalysis. A new loader is made on every call, so a fresh instance is
          // created per report.
@@ -69,8 +69,8 @@ public class UserDataAnalysis extends AbstractDataAnalysis{
       {
          // On failure the message is printed and thrown, so no report comes from an instance
          // loaded by an earlier call.
-         System.out.println((new StringBuffer()).append(className).append(" can not be found.").toString());
-         throw new IllegalArgumentException((new StringBuffer()).append(className).append(" can not be found.").toString(), exception);
+         System.out.println(className + " can not be found.");
+         throw new IllegalArgumentException(className + " can not be found.", exception);
       }
       return pluggableDataAnalysis.createReportData(arguments);
    }

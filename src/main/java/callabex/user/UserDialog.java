@@ -90,7 +90,7 @@ public class UserDialog extends AbstractDataAnalysisDialog{
    private String[][] getComboboxTexts(Vector<String[]> comboboxTexts)
    {
       // An empty vector yields null rather than a zero-length array.
-      if(comboboxTexts.size() == 0) return (String[][])null;
+      if(comboboxTexts.size() == 0) return null;
       // Each row is the same String[] held in the vector, not a copy.
       bufferComboboxTexts = new String[comboboxTexts.size()][];
       for(int i = 0; i < bufferComboboxTexts.length; i++) 
