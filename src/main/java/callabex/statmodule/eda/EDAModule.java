@@ -187,7 +187,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 					qualitativeData[i] = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(((String[]) arguments.get(0))[i]);
 				}
 			
-				dataAnalysisObject = new callabex.util.DataManager().getDataSummary((qualitativeData));
+				dataAnalysisObject = new callabex.util.DataManager().getDataSummary(qualitativeData);
 				
 				if(!((String[]) plotOption)[0].equalsIgnoreCase("Pie")) {
 					// A names column labels the series only if it has one entry per selected
@@ -211,9 +211,9 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			
 			// The text at slot 1 must parse as an int. Empty or non-numeric input throws
 			// NumberFormatException before any summary is stored.
-			dataAnalysisObject = new callabex.util.DataManager().getDataSummary(Integer.parseInt((String) arguments.get(1)), (quantitativeData));
+			dataAnalysisObject = new callabex.util.DataManager().getDataSummary(Integer.parseInt((String) arguments.get(1)), quantitativeData);
 			
-			if ( ((String) arguments.get(2) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) ) {
+			if ( (arguments.get(2) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) ) {
 				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2));
 			}
 			else {
@@ -228,8 +228,8 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 				contingencyTableData[i] = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(i));
 			}
 			
-			contingencyTable = dataManager.contingencyTable((contingencyTableData[0]), (contingencyTableData[1]));
-			contingencyTableInfo = dataManager.contingencyTableInfo((contingencyTableData[0]), (contingencyTableData[1]));
+			contingencyTable = dataManager.contingencyTable(contingencyTableData[0], contingencyTableData[1]);
+			contingencyTableInfo = dataManager.contingencyTableInfo(contingencyTableData[0], contingencyTableData[1]);
 			
 			columnNames = (String[]) contingencyTableInfo.get("COLUMN_NAMES");
 			rowNames = (String[]) contingencyTableInfo.get("ROW_NAMES");
@@ -253,10 +253,10 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 	
 	public void createReport() {
 		if(option.equalsIgnoreCase("Qualitative")) {
-			reportFrame = new callabex.util.ReportFactory().createReport((String[]) dataNames, ((Hashtable) dataAnalysisObject));
+			reportFrame = new callabex.util.ReportFactory().createReport(dataNames, (Hashtable) dataAnalysisObject);
 		}
 		else if(option.equalsIgnoreCase("Quantitative")) {
-			reportFrame = new callabex.util.ReportFactory().createReport(Integer.parseInt((String) arguments.get(1)), (String[]) dataNames, ((Hashtable) dataAnalysisObject));
+			reportFrame = new callabex.util.ReportFactory().createReport(Integer.parseInt((String) arguments.get(1)), dataNames, (Hashtable) dataAnalysisObject);
 		}
 		else if(option.equalsIgnoreCase("Association")) {
 			// One extra row holds the column headers and one extra column holds the row labels.
@@ -265,10 +265,10 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			
 			reportData[0][0] = "r/c";
 			for(int j=0;j<columnNames.length;j++) {
-				reportData[0][j+1] = (String) columnNames[j];
+				reportData[0][j+1] = columnNames[j];
 			}
 			for(int i=0;i<rowNames.length;i++) {
-				reportData[i+1][0] = (String) rowNames[i];
+				reportData[i+1][0] = rowNames[i];
 			}
 			
 			for (int i=0;i<rowNames.length;i++) {
@@ -318,7 +318,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			for(i=0;i<xData.length;i++) {
 				xData[i] = dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(((String[]) arguments.get(0))[i]));
 			}
-			if ( ((String) arguments.get(2) != null) && (xData.length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length) ) {
+			if ( (arguments.get(2) != null) && (xData.length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length) ) {
 				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2));
 			}
 			else {
@@ -342,7 +342,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			
 			// A names column may be longer than the pair count, and only its first entries are
 			// used. The Line branch and the other options instead require an exact length match.
-			if ( ((String) arguments.get(2) != null) && (((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length >= dataNames.length) ) {
+			if ( (arguments.get(2) != null) && (((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length >= dataNames.length) ) {
 				for(i=0;i<dataNames.length;i++) {
 					dataNames[i] = ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2)))[i];
 				}
@@ -376,7 +376,7 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			// The pie check above is a separate if, so one call can add both a pie frame and a bar
 			// frame.
 			if(((String[]) plotOption)[0].equalsIgnoreCase("Bar")) {
-				if ( ((String) arguments.get(1) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(1))).length) ) {
+				if ( (arguments.get(1) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(1))).length) ) {
 					dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(1));
 				}
 				else {
@@ -392,14 +392,14 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			}
 			else if(((String[]) plotOption)[0].equalsIgnoreCase("LineBar")) {
 				
-				if((String) arguments.get(2) != null && ((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) {
+				if(arguments.get(2) != null && ((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) {
 					linePlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2));
 				}
 				else {
 					linePlotDataNames = (String[]) arguments.get(0);
 				}
 				
-				if((String) arguments.get(3) != null && ((String[]) arguments.get(1)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(3))).length) {
+				if(arguments.get(3) != null && ((String[]) arguments.get(1)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(3))).length) {
 					barPlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(3));
 				}
 				else {

@@ -26,11 +26,11 @@ import callabex.util.ReportFactory;
  */
 public class MultiSampInferenceModule extends DataAnalysisTemplate {
 
+  private DataManager dataManager;
   /**
    * Only the array for the chosen option is filled in a run, and it stays on the instance after
    * createDataAnalysisObject() returns.
    */
-  private DataManager dataManager;
   private double[][] anovaData;
   private String[][] chiSquareData;
   private double[][] chiSquareMultinomialData;

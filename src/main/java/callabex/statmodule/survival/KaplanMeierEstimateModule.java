@@ -84,7 +84,7 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	dataManager = new DataManager();
 	// A null covariate array selects the constructor that takes the level. With covariates,
 	// argument 0 is not passed on.
-	if (((String[]) arguments.get(3)) == null) {
+	if (arguments.get(3) == null) {
 	    dataAnalysisObject = new KaplanMeierEstimate(Double.parseDouble((String) arguments.get(0)),
 		    dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
 			    .get((String)arguments.get(1))),
