@@ -94,13 +94,13 @@ public class FWFileFilter extends FileFilter {
      * 
      * 
      */
-    public boolean accept(File dir) {
+    public boolean accept(File file) {
         // Directories always pass, so the chooser can still be navigated.
-        if (dir.isDirectory()) {
+        if (file.isDirectory()) {
             return true;
         }
         boolean isAccepted = true;
-        String extension = getExtension(dir);
+        String extension = getExtension(file);
         // With no stored extensions the loop never runs, so every file that has an extension is
         // accepted.
         if (extension != null) {
@@ -127,16 +127,16 @@ public class FWFileFilter extends FileFilter {
      */
     public String getDescription() {
         // For {"txt","csv"} this gives "( *.txt *.csv )Filt Files".
-        String extensionfils = "(";
+        String description = "(";
 
         for (String ext : extContainer) {
-            extensionfils = extensionfils + " *." + ext;
+            description = description + " *." + ext;
         }
         if (isNull) {
-            extensionfils = extensionfils + " .* *";
+            description = description + " .* *";
         }
 
-        return extensionfils + " )Filt Files";
+        return description + " )Filt Files";
     }
 
 }

@@ -42,7 +42,7 @@ public class DbDialog extends JDialog {
 	private JPanel jPanel = null;
 	private JTextField dburl = null;
 	private JLabel urlLabel = null;
-	private JTextField dbname = null;
+	private JTextField dbuser = null;
 	private JLabel userLabel = null;
 	private JLabel passwdLabel = null;
 	private JPanel statusPanel = null;
@@ -55,7 +55,7 @@ public class DbDialog extends JDialog {
 	private DbSingleTableReader loader = null;
 	private boolean isLoaded = false;
 	private JPanel loadwithoutchangePanel = null;
-	private JRadioButton jRadioButton = null;
+	private JRadioButton loadwithoutchangeRadioButton = null;
 	private JLabel withLabel = null;
 	private boolean load_without_change = false;
 	private JPanel loadentitynamePanel = null;
@@ -79,7 +79,7 @@ public class DbDialog extends JDialog {
 	}
 	public void setSQLUser(String user)
 	{
-		dbname.setText(user);
+		dbuser.setText(user);
 	}
 
 	/**
@@ -126,19 +126,19 @@ public class DbDialog extends JDialog {
 						case 2:
 							// Selecting a table means all its columns ("*") and ends the scan.
 							// Columns seen earlier are overwritten.
-							tableParam = (String)((DefaultMutableTreeNode)(DefaultMutableTreeNode)paths[i].getPathComponent(1)).getUserObject();
+							tableParam = (String)((DefaultMutableTreeNode)paths[i].getPathComponent(1)).getUserObject();
 							columnParam = "*";
 							isTableSelected = true;
 							break;
 						case 3:
-							String table = (String)((DefaultMutableTreeNode)(DefaultMutableTreeNode)paths[i].getPathComponent(1)).getUserObject();
+							String table = (String)((DefaultMutableTreeNode)paths[i].getPathComponent(1)).getUserObject();
 							// Columns under a table other than the first one seen are skipped.
 							// This break leaves only the switch, so the scan goes on.
 							if(tableParam == null	)
 								tableParam = table;
 							else if(tableParam != table)
 								break;
-							String column = (String)((DefaultMutableTreeNode)(DefaultMutableTreeNode)paths[i].getPathComponent(2)).getUserObject();
+							String column = (String)((DefaultMutableTreeNode)paths[i].getPathComponent(2)).getUserObject();
 							if(columnParam == null)
 								columnParam = column;
 							else
@@ -244,7 +244,7 @@ public class DbDialog extends JDialog {
 			jPanel.add(urlLabel, null);
 			jPanel.add(getDburl(), null);
 			jPanel.add(userLabel, null);
-			jPanel.add(getDbname(), null);
+			jPanel.add(getDbuser(), null);
 			jPanel.add(passwdLabel, null);
 			jPanel.add(getDbpasswd(), null);
 			jPanel.add(getInfPanel(), null);
@@ -276,24 +276,24 @@ public class DbDialog extends JDialog {
 		return dburl;
 	}
 	/**
-	 * This method initializes dbname	
+	 * This method initializes dbuser	
 	 * 	
 	 * @return javax.swing.JTextField	
 	 */
-	private JTextField getDbname() {
-		if (dbname == null) {
-			dbname = new JTextField();
-			dbname.setPreferredSize(new Dimension(100, 22));
-			dbname.setBounds(new Rectangle(81, 32, 100, 22));
-			dbname.setHorizontalAlignment(SwingConstants.CENTER);
-			dbname.addKeyListener(new java.awt.event.KeyAdapter() {
+	private JTextField getDbuser() {
+		if (dbuser == null) {
+			dbuser = new JTextField();
+			dbuser.setPreferredSize(new Dimension(100, 22));
+			dbuser.setBounds(new Rectangle(81, 32, 100, 22));
+			dbuser.setHorizontalAlignment(SwingConstants.CENTER);
+			dbuser.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
 					if(e.getKeyCode() == KeyEvent.VK_ENTER)
 						connect();
 				}
 			});
 		}
-		return dbname;
+		return dbuser;
 	}
 	
 	/**
@@ -301,7 +301,7 @@ public class DbDialog extends JDialog {
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanel1() {
+	private JPanel getStatusPanel() {
 		if (statusPanel == null) {
 			statusPanel = new JPanel();
 			statusPanel.setLayout(new BorderLayout());
@@ -397,13 +397,13 @@ public class DbDialog extends JDialog {
 		}
 		return dbpasswd;
 	}
-	public void setLoader(String url,String name) 
+	public void setLoader(String url,String user) 
 	{
-		// Each call replaces the reader with a new one. jTree, dburl, dbname and status must
+		// Each call replaces the reader with a new one. jTree, dburl, dbuser and status must
 		// already exist.
 		loader = new DbSingleTableReader();
 		dburl.setText(url);
-		dbname.setText(name);
+		dbuser.setText(user);
 		jTree.setModel(loader.getTreeModel());
 		jTree.setRootVisible(true);
 		status.setText(loader.getStatus());
@@ -423,7 +423,7 @@ public class DbDialog extends JDialog {
 	{
 		// The password is passed as a char array, and the field is cleared afterwards whether or
 		// not the connect succeeded.
-		loader.connect(dburl.getText(), dbname.getText(), dbpasswd.getPassword());
+		loader.connect(dburl.getText(), dbuser.getText(), dbpasswd.getPassword());
 		if(!loader.isError())
 		{
 			// The query button is visible only after a connect without error.
@@ -462,7 +462,7 @@ public class DbDialog extends JDialog {
 			jContentPane.add(getJScrollPane(), BorderLayout.WEST);
 			jContentPane.add(getTableScrollPane(), BorderLayout.CENTER);
 			jContentPane.add(getJPanel(), BorderLayout.NORTH);
-			jContentPane.add(getJPanel1(), BorderLayout.SOUTH);
+			jContentPane.add(getStatusPanel(), BorderLayout.SOUTH);
 		}
 		return jContentPane;
 	}
@@ -476,23 +476,23 @@ public class DbDialog extends JDialog {
 			withLabel = new JLabel();
 			withLabel.setText("Loading without changing the other data in spreadsheet");
 			loadwithoutchangePanel = new JPanel();
-			loadwithoutchangePanel.add(getJRadioButton(), null);
+			loadwithoutchangePanel.add(getLoadwithoutchangeRadioButton(), null);
 			loadwithoutchangePanel.add(withLabel, null);
 		}
 		return loadwithoutchangePanel;
 	}
 	/**
-	 * This method initializes jRadioButton	
+	 * This method initializes loadwithoutchangeRadioButton	
 	 * 	
 	 * @return javax.swing.JRadioButton	
 	 */
-	private JRadioButton getJRadioButton() {
-		if (jRadioButton == null) {
-			jRadioButton = new JRadioButton();
-			jRadioButton.addChangeListener(new javax.swing.event.ChangeListener() {
+	private JRadioButton getLoadwithoutchangeRadioButton() {
+		if (loadwithoutchangeRadioButton == null) {
+			loadwithoutchangeRadioButton = new JRadioButton();
+			loadwithoutchangeRadioButton.addChangeListener(new javax.swing.event.ChangeListener() {
 				public void stateChanged(javax.swing.event.ChangeEvent e) {
 					// The flag follows the radio button and is reported by isLoadWithoutChange.
-					if(jRadioButton.isSelected())
+					if(loadwithoutchangeRadioButton.isSelected())
 						load_without_change = true;
 					else
 						load_without_change = false;
@@ -500,7 +500,7 @@ public class DbDialog extends JDialog {
 			});
 			
 		}
-		return jRadioButton;
+		return loadwithoutchangeRadioButton;
 	}
 	/**
 	 * This method initializes loadentitynamePanel	

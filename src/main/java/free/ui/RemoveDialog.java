@@ -32,7 +32,7 @@ public class RemoveDialog extends JDialog {
 	private JRadioButton columnRadioButton = null;
 	private JLabel columnLabel = null;
 	private JButton okButton = null;
-	private JButton jButton = null;
+	private JButton cancelButton = null;
     
     private SpreadSheet table = null;
 
@@ -73,21 +73,21 @@ public class RemoveDialog extends JDialog {
 			// With a null layout every component is placed by its setBounds, so resizing the
 			// dialog does not move anything.
 			jContentPane.setLayout(null);
-			jContentPane.add(getJRadioButton(), null);
+			jContentPane.add(getUpRadioButton(), null);
 			jContentPane.add(getLeftRadioButton(), null);
 			jContentPane.add(leftLabel, null);
-			jContentPane.add(getJRadioButton2(), null);
+			jContentPane.add(getRowRadioButton(), null);
 			jContentPane.add(rowLabel, null);
 			jContentPane.add(getColumnRadioButton(), null);
 			jContentPane.add(columnLabel, null);
 			jContentPane.add(getOkButton(), null);
-			jContentPane.add(getJButton(), null);
+			jContentPane.add(getCancelButton(), null);
 			jContentPane.add(upLabel, null);
 		}
 		return jContentPane;
 	}
 
-	private JRadioButton getJRadioButton() {
+	private JRadioButton getUpRadioButton() {
 		if(upRadioButton == null) {
 			upRadioButton = new JRadioButton();
 			upRadioButton.setBounds(new Rectangle(17, 15, 21, 21));
@@ -132,7 +132,7 @@ public class RemoveDialog extends JDialog {
 		return leftRadioButton;
 	}
 
-	private JRadioButton getJRadioButton2() {
+	private JRadioButton getRowRadioButton() {
 		if(rowRadioButton == null) {
 			rowRadioButton = new JRadioButton();
 			rowRadioButton.setBounds(new Rectangle(17, 75, 21, 21));
@@ -200,12 +200,12 @@ public class RemoveDialog extends JDialog {
 		return okButton;
 	}
 
-	private JButton getJButton() {
-		if(jButton == null) {
-			jButton = new JButton();
-			jButton.setBounds(new Rectangle(151, 131, 80, 28));
-			jButton.setText("Cancel");
-			jButton.addActionListener(
+	private JButton getCancelButton() {
+		if(cancelButton == null) {
+			cancelButton = new JButton();
+			cancelButton.setBounds(new Rectangle(151, 131, 80, 28));
+			cancelButton.setText("Cancel");
+			cancelButton.addActionListener(
                 new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						dispose();
@@ -213,6 +213,6 @@ public class RemoveDialog extends JDialog {
 				}
             );
 		}
-		return jButton;
+		return cancelButton;
 	}
 }

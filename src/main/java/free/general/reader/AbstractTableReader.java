@@ -11,7 +11,7 @@ public abstract class AbstractTableReader {
 	public static String[][] transformData(String buffer,boolean hasSpaceTokens)
 	{
 		if(buffer == null)
-			return (String[][])null;
+			return null;
 		Vector<String[]> datagrid = new Vector<String[]>();
 		String[] tokens = buffer.split("\n");
 		int col = 0;

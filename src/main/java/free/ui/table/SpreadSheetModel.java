@@ -17,7 +17,7 @@ public class SpreadSheetModel extends DefaultTableModel {
 	// return a rowheadermodel with the line header counting by the number
 	public RowHeaderModel getRowHeaderModel() {
         // One unnamed column, plus one read-only row for each data row, labelled 1..n.
-        RowHeaderModel shm = new RowHeaderModel((Object[][])null, new String[]{""});
+        RowHeaderModel shm = new RowHeaderModel(null, new String[]{""});
         shm.setCellEditable(false);
         
         for (int i = 1; i <= getRowCount(); i++) shm.addRow();
