@@ -149,7 +149,7 @@ public abstract class AbstractDialog extends JDialog {
 				else
 					optionalArgumentPane[j] =
 						new DefaultArgumentPanel(optionalComponentNames[j],
-							optionalComponentTexts[j], (Object[][]) null);
+							optionalComponentTexts[j], null);
 				for (int i = 0;
 					 i < optionalArgumentPane[j].componentCount[ComponentAttributeSet.BUTTON_TEXTFIELD]; i++)
 					optionalArgumentPane[j].textfieldButton[i].

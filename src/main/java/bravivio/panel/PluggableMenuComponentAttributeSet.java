@@ -1,12 +1,16 @@
 package bravivio.panel;
 
+import bravivio.ComponentAttributeSet;
+
 /**
  * Layouts of the plug-in dialogs and the argument types a user class can take. An argument
  * type reads "value type-->widget"; the widget part must match the end of the component type
  * ("Label v.s. Checkbox" takes "Boolean-->Checkbox").
  */
 public abstract class PluggableMenuComponentAttributeSet {
-	private static final int S = 0, BT = 1, LT = 3, LC = 4, CB = 5;
+	private static final int S = ComponentAttributeSet.SEPARATOR, BT = ComponentAttributeSet.BUTTON_TEXTFIELD,
+		LT = ComponentAttributeSet.LABEL_TEXTFIELD, LC = ComponentAttributeSet.LABEL_COMBOBOX,
+		CB = ComponentAttributeSet.LABEL_CHECKBOX;
 
 	public static final String[] argumentType = {"Null-->Separator", "String-->Textfield",
 		"Double-->Textfield", "Integer-->Textfield", "String Array-->Textfield",

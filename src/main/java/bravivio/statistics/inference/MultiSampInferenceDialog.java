@@ -35,8 +35,8 @@ public class MultiSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.chisqTestInd, 
 					StatComponentAttributeSet.chisqTestBLTexts, 
-					(Object[][]) null, (int[][]) null,
-					(String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null,
+					null, null, selectedVariables);
 			// The default can only be written after createDialog returns, because the text fields
 			// exist only once the dialog is built. Index 0 must exist in the pane built for this
 			// choice.
@@ -52,7 +52,7 @@ public class MultiSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.chisqTestMultinomialInd, 
 					StatComponentAttributeSet.chisqTestMultinomialBLTexts, 
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			multiSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			multiSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.chisqTestMultinomialComponentKey,
@@ -64,7 +64,7 @@ public class MultiSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.anovaInd, 
 					StatComponentAttributeSet.anovaBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			multiSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			multiSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.anovaComponentKey,

@@ -34,8 +34,8 @@ public class OneSampInferenceDialog {
 					StatComponentAttributeSet.oneSampMeanTestInd,
 					StatComponentAttributeSet.oneSampMeanTestBLTexts, 
 					StatComponentAttributeSet.statTestComboText, 
-					(int[][]) null,
-					(String[][]) null, (Object[][][]) null, selectedVariables);
+					null,
+					null, null, selectedVariables);
 			// Test branches prefill fields 0 and 1, while estimation branches prefill only field
 			// 0. Each index must exist in the pane built from that branch's Ind array, or setText
 			// is never reached and ArrayIndexOutOfBoundsException is thrown. The fields only exist
@@ -54,7 +54,7 @@ public class OneSampInferenceDialog {
 					StatComponentAttributeSet.oneSampPropTestInd, 
 					StatComponentAttributeSet.oneSampPropTestBLTexts,
 					StatComponentAttributeSet.statTestComboText, 
-					(int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, selectedVariables);
 			// The proportion test starts field 0 at 0.5, where the mean and median tests start it
 			// at 0.
 			oneSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.5");
@@ -69,8 +69,8 @@ public class OneSampInferenceDialog {
 					StatComponentAttributeSet.oneSampMedianTestInd, 
 					StatComponentAttributeSet.oneSampMedianTestBLTexts,
 					StatComponentAttributeSet.statTestComboText, 
-					(int[][]) null , (String[][]) null, 
-					(Object[][][]) null, 
+					null , null, 
+					null, 
 					selectedVariables);
 			oneSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0");
 			oneSampInferenceDialog.requiredArgumentPane.labelTextfield[1].setText("0.05");
@@ -83,7 +83,7 @@ public class OneSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.oneSampMeanEstimateInd,
 					StatComponentAttributeSet.oneSampMeanEstimateBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			oneSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			oneSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.oneSampMeanEstimateComponentKey,
@@ -94,7 +94,7 @@ public class OneSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.oneSampPropEstimateInd, 
 					StatComponentAttributeSet.oneSampPropEstimateBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			oneSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			oneSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.oneSampPropEstimateComponentKey,

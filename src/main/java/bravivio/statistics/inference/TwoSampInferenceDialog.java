@@ -34,7 +34,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampMeansTestInd,
 					StatComponentAttributeSet.twoSampMeansTestBLTexts, 
 					StatComponentAttributeSet.statTestComboText, 
-					(int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, selectedVariables);
 			// The means and proportions tests prefill fields 0 and 1. Both indices must exist in
 			// the pane built from this branch's Ind array. They can only be set after the factory
 			// has built the dialog.
@@ -53,7 +53,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampPropsTestInd,
 					StatComponentAttributeSet.twoSampPropsTestBLTexts, 
 					StatComponentAttributeSet.statTestComboText,
-					(int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, selectedVariables);
 			twoSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0");
 			twoSampInferenceDialog.requiredArgumentPane.labelTextfield[1].setText("0.05");
 			twoSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
@@ -67,7 +67,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.twoSampMediansTestInd, 
 					StatComponentAttributeSet.twoSampMediansTestBLTexts, 
 					StatComponentAttributeSet.statTestComboText, 
-					(int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, selectedVariables);
 			// The medians test prefills only field 0, although it takes the same combo text as the
 			// other two tests.
 			twoSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
@@ -81,7 +81,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.twoSampMeansEstimateInd, 
 					StatComponentAttributeSet.twoSampMeansEstimateBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			twoSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			twoSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.twoSampMeansEstimateComponentKey,
@@ -93,7 +93,7 @@ public class TwoSampInferenceDialog {
 					StatComponentAttributeSet.requiredPanelText, 
 					StatComponentAttributeSet.twoSampPropsEstimateInd, 
 					StatComponentAttributeSet.twoSampPropsEstimateBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			twoSampInferenceDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			twoSampInferenceDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.twoSampPropsEstimateComponentKey,

@@ -30,7 +30,7 @@ public class GLMDialog {
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.logisticRegressionInd,
 					StatComponentAttributeSet.logisticRegressionBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			glmDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			glmDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.logisticRegressionComponentKey,
@@ -41,7 +41,7 @@ public class GLMDialog {
 					StatComponentAttributeSet.requiredPanelText,
 					StatComponentAttributeSet.logLinearRegressionInd,
 					StatComponentAttributeSet.logLinearRegressionBLTexts,
-					(Object[][]) null, (int[][]) null, (String[][]) null, (Object[][][]) null, selectedVariables);
+					null, null, null, null, selectedVariables);
 			glmDialog.requiredArgumentPane.labelTextfield[0].setText("0.05");
 			glmDialogInfo = AbstractDialog.createDialogInfo(
 					StatComponentAttributeSet.logLinearRegressionComponentKey,

@@ -1,5 +1,7 @@
 package bravivio.statistics.util;
 
+import bravivio.ComponentAttributeSet;
+
 /**
  * Layouts of the statistics dialogs. For each dialog, ...Ind holds the component codes of
  * bravivio.ComponentAttributeSet row by row, ...BLTexts the text of each row, ...ComponentKey
@@ -8,7 +10,9 @@ package bravivio.statistics.util;
  * the order of each kind must stay as it is.
  */
 public abstract class StatComponentAttributeSet {
-	private static final int S = 0, BT = 1, BL = 2, LT = 3, LC = 4, CB = 5;
+	private static final int S = ComponentAttributeSet.SEPARATOR, BT = ComponentAttributeSet.BUTTON_TEXTFIELD,
+		BL = ComponentAttributeSet.BUTTON_LIST, LT = ComponentAttributeSet.LABEL_TEXTFIELD,
+		LC = ComponentAttributeSet.LABEL_COMBOBOX, CB = ComponentAttributeSet.LABEL_CHECKBOX;
 	private static final String[] KIND = {"separator", "buttonTextfield", "buttonList",
 		"labelTextfield", "labelCombobox", "labelCheckbox"};
 
