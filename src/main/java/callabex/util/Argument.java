@@ -11,10 +11,10 @@ public final class Argument implements Serializable, Comparable {
 
    private final int ordinal;
 
-   private Argument(String s, int i)
+   private Argument(String name, int ordinal)
    {
-      ordinal = i;
-      name = s;
+      this.ordinal = ordinal;
+      this.name = name;
    }
 
    public String toString()
@@ -42,17 +42,16 @@ public final class Argument implements Serializable, Comparable {
       throw new CloneNotSupportedException();
    }
 
-   public int compareTo(Argument obj)
+   public int compareTo(Argument other)
    {
-      Argument other = obj;
       // Ordinals run from 0 to 6, so the difference cannot overflow. Order follows declaration
       // order.
       return ordinal - other.ordinal;
    }
 
-   public int compareTo(Object obj)
+   public int compareTo(Object other)
    {
-      return compareTo((Argument) obj);
+      return compareTo((Argument) other);
    }
 
    /**
@@ -60,11 +59,11 @@ public final class Argument implements Serializable, Comparable {
     */
    public final Class<Argument> getDeclaringClass()
    {
-      Class class1 = getClass();
-      Class class2 = class1.getSuperclass();
+      Class thisClass = getClass();
+      Class superclass = thisClass.getSuperclass();
       if(objectClass == null)
          objectClass = classForName("java.lang.Object");
-      return class2 != objectClass ? (Class<Argument>)class2 : (Class<Argument>)class1;
+      return superclass != objectClass ? (Class<Argument>)superclass : (Class<Argument>)thisClass;
    }
 
    public final String name()
@@ -77,15 +76,15 @@ public final class Argument implements Serializable, Comparable {
       return ordinal;
    }
 
-   public static Argument valueOf(String s)
+   public static Argument valueOf(String name)
    {
       // Names match exactly and with case. An unknown name throws IllegalArgumentException.
       for(Argument argument : VALUES)
       {
-         if(argument.name().equals(s))
+         if(argument.name().equals(name))
             return argument;
       }
-      throw new IllegalArgumentException(s);
+      throw new IllegalArgumentException(name);
    }
 
    public static final Argument[] values()
@@ -93,7 +92,7 @@ public final class Argument implements Serializable, Comparable {
       try
       {
          // A copy is returned so callers cannot change VALUES.
-         return (Argument[]) VALUES.clone();
+         return VALUES.clone();
       }
       catch(Throwable throwable)
       {
@@ -124,19 +123,19 @@ public final class Argument implements Serializable, Comparable {
    /** Lazily resolved <code>java.lang.Object</code> class. */
    static Class objectClass;
 
-   static Class classForName(String s)
+   static Class classForName(String className)
    {
       try
       {
          try
          {
-            return Class.forName(s);
+            return Class.forName(className);
          }
-         catch(ClassNotFoundException classnotfoundexception)
+         catch(ClassNotFoundException e)
          {
             // A missing class surfaces as NoClassDefFoundError, with the original exception as its
             // cause.
-            throw new NoClassDefFoundError().initCause(classnotfoundexception);
+            throw new NoClassDefFoundError().initCause(e);
          }
       }
       catch(Throwable throwable)

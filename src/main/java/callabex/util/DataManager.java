@@ -55,7 +55,7 @@ public class DataManager{
       int[][] rowIndex = new int[tableColumns.size()][selectedRowCount];
       int[] nonNullSize = new int[tableColumns.size()];      
       for(int k=0; k< tableColumns.size(); k++){
-         Integer columnElement = (Integer) tableColumns.elementAt(k);
+         Integer columnElement = tableColumns.elementAt(k);
          nonNullSize[k]=0;
          for(int ij=0; ij<selectedRowCount; ij++){
             // Cells must be null or String, or the cast throws ClassCastException.
@@ -74,8 +74,8 @@ public class DataManager{
       String[] selectedColumnName = new String[tableColumns.size()];
       int columnIndex=0;      
       for(int k=0; k< tableColumns.size(); k++){
-         Integer columnElement = (Integer) tableColumns.elementAt(k);
-         selectedColumnName[columnIndex] = (String) selectedData.getModel().getColumnName(columnElement.intValue());
+         Integer columnElement = tableColumns.elementAt(k);
+         selectedColumnName[columnIndex] = selectedData.getModel().getColumnName(columnElement.intValue());
          String[] columnBuffer = new String[nonNullSize[k]];
          int selectionIndex=0;
          for(int l=0; l< selectedRowCount; l++){
@@ -231,7 +231,7 @@ public class DataManager{
    @SuppressWarnings("unchecked")
    public static Hashtable getDataFromFile(JFrame mainFrame){
 
-      String[][] data = (String[][]) null ;
+      String[][] data = null ;
       Hashtable<String, Object> dataTable = new Hashtable<String, Object>();
       FileManager fileManager = new FileManager(System.getProperty("user.dir").toString(), new String[]{"txt","xls"});
       String filepath = fileManager.getFileChooser(mainFrame, "open");
@@ -245,20 +245,20 @@ public class DataManager{
             }
             else{ 
 
-               int n = JOptionPane.showConfirmDialog(mainFrame,
+               int loadTitleAnswer = JOptionPane.showConfirmDialog(mainFrame,
                   "Do you want to load the first line?",
                   "Column Name Import",
                   JOptionPane.YES_NO_OPTION);
 
-               // 0 is YES. This static flag also affects readers created later. Closing the prompt
+               // This static flag also affects readers created later. Closing the prompt
                // counts as No.
-               if(n==0)  
+               if(loadTitleAnswer==JOptionPane.YES_OPTION)  
                   TextSingleTableReader.noload_title_as_data = false;
                else 
                   TextSingleTableReader.noload_title_as_data = true;
 
                try {
-                  int x = JOptionPane.showConfirmDialog(mainFrame,
+                  int spaceTokenAnswer = JOptionPane.showConfirmDialog(mainFrame,
                      "Do you want to token for the space char?",
                      "Space Token",
                      JOptionPane.YES_NO_OPTION);
@@ -266,7 +266,7 @@ public class DataManager{
 
                   TextSingleTableReader textreader ;
                   // YES splits fields on spaces.
-                  if(x==0) 
+                  if(spaceTokenAnswer==JOptionPane.YES_OPTION) 
                      textreader  = new TextSingleTableReader(file,true);   
                   else    
                      textreader  = new TextSingleTableReader(file,false); 

@@ -60,7 +60,7 @@ public class ReportFactory extends AbstractReportFactory {
 	private String[] outputItems; //store items
 	private String outputHeader;
 	private String outputFooter;
-	private String signIndex;
+	private String significanceMark;
 	private String[][] firstTabData; //store data for the first tab
 	private String[][] secondTabData; //store data for the second tab
 	private String[][] thirdTabData; //store data for the third tab
@@ -499,12 +499,12 @@ public class ReportFactory extends AbstractReportFactory {
 	}
 	
 	// report generator for one way ANOVA and Chi-square test
-	public DefaultReportFrame createReport(double alpha, StatisticalInference multiSampsInfence) {
+	public DefaultReportFrame createReport(double alpha, StatisticalInference multiSampsInference) {
 		JFreeReportBoot.getInstance().start();
 		String nullHypothesis;
 		// one way analysis of variance
-		if (multiSampsInfence.getClass().getName().equalsIgnoreCase("javastat.inference.OneWayANOVA")) {
-			OneWayANOVA oneWayANOVA = (OneWayANOVA) multiSampsInfence;
+		if (multiSampsInference.getClass().getName().equalsIgnoreCase("javastat.inference.OneWayANOVA")) {
+			OneWayANOVA oneWayANOVA = (OneWayANOVA) multiSampsInference;
 			// MS is SS over DF, e.g. SS 12 on 2 DF gives 6.0. F and P-value appear only on the
 			// Between row, and the Total row sums both DF and SS.
 			reportData = new String[][] { { "Source", "DF", "SS", "MS", "F", "P-value" },
@@ -524,7 +524,7 @@ public class ReportFactory extends AbstractReportFactory {
 					reportData);
 		}
 
-		ChisqTest chisqTest = (ChisqTest) multiSampsInfence;
+		ChisqTest chisqTest = (ChisqTest) multiSampsInference;
 		// The null hypothesis wording depends on the kind of chi-square test. It is appended right
 		// after the conclusion, e.g. "reject Ho:independence of two variables."
 		if (chisqTest.isMultinomialPopulation == true) {
@@ -581,12 +581,12 @@ public class ReportFactory extends AbstractReportFactory {
 		firstTabData = new String[linearRegression.covariate.length + 2][5];
 		firstTabData[0] = new String[] { "Coefficients", "Value", "Std. Error", "T", "P" };
 		for (int j = 0; j < linearRegression.covariate.length + 1; j++) {
-			signIndex = "";
+			significanceMark = "";
 			// A coefficient is starred only when its p-value is strictly below alpha.
 			if (linearRegression.pValue[j] < linearRegression.alpha) {
-				signIndex = "*";
+				significanceMark = "*";
 			}
-			firstTabData[j + 1][0] = new StringBuffer(signIndex).append("b").append(j).toString();
+			firstTabData[j + 1][0] = new StringBuffer(significanceMark).append("b").append(j).toString();
 			firstTabData[j + 1][1] = Double.toString(dataManager.roundDigits(linearRegression.coefficients[j], 3));
 			// Std. Error is the square root of the diagonal of the coefficient variance matrix.
 			firstTabData[j + 1][2] = Double.toString(dataManager.roundDigits(Math.pow(linearRegression.variance[j][j], 0.5), 3));
@@ -645,11 +645,11 @@ public class ReportFactory extends AbstractReportFactory {
 		firstTabData = new String[glmTemplate.covariate.length + 1][5];
 		firstTabData[0] = new String[] { "Coefficients", "Value", "Std. Error", "Z", "P" };
 		for (int j = 0; j < glmTemplate.covariate.length; j++) {
-			signIndex = "";
+			significanceMark = "";
 			if (glmTemplate.pValue[j] < glmTemplate.alpha) {
-				signIndex = "*";
+				significanceMark = "*";
 			}
-			firstTabData[j + 1][0] = new StringBuffer(signIndex).append("b").append(j).toString();
+			firstTabData[j + 1][0] = new StringBuffer(significanceMark).append("b").append(j).toString();
 			firstTabData[j + 1][1] = Double.toString(dataManager.roundDigits(glmTemplate.coefficients[j], 3));
 			firstTabData[j + 1][2] = Double.toString(dataManager.roundDigits(Math.pow(glmTemplate.variance[j][j], 0.5), 3));
 			firstTabData[j + 1][3] = Double.toString(dataManager.roundDigits(glmTemplate.testStatistic[j], 3));
@@ -723,12 +723,12 @@ public class ReportFactory extends AbstractReportFactory {
 		reportData = new String[coxRegression.coefficients.length + 1][5];
 		reportData[0] = new String[] { "Coefficients", "Value", "Std. Error", "Z", "P-value" };
 		for (int j = 0; j < coxRegression.coefficients.length; j++) {
-			signIndex = "";
+			significanceMark = "";
 			if (coxRegression.pValue[j] < coxRegression.alpha) {
-				signIndex = "*";
+				significanceMark = "*";
 			}
 			// Labels start at b1, and there is no intercept row.
-			reportData[j + 1][0] = new StringBuffer(signIndex).append("b").append(j + 1).toString();
+			reportData[j + 1][0] = new StringBuffer(significanceMark).append("b").append(j + 1).toString();
 			reportData[j + 1][1] = Double.toString(dataManager.roundDigits(coxRegression.coefficients[j], 3));
 			reportData[j + 1][2] = Double.toString(dataManager.roundDigits(Math.pow(coxRegression.variance[j][j], 0.5), 3));
 			reportData[j + 1][3] = Double.toString(dataManager.roundDigits(coxRegression.testStatistic[j], 3));
@@ -755,11 +755,11 @@ public class ReportFactory extends AbstractReportFactory {
 			reportData = new String[kaplanMeierEstimate.coefficients.length + kaplanMeierEstimate.time.length + 3][5];
 			reportData[0] = new String[] { "Coefficients", "Value", "Std. Error", "Z", "P" };
 			for (int j = 0; j < kaplanMeierEstimate.coefficients.length; j++) {
-				signIndex = "";
+				significanceMark = "";
 				if (kaplanMeierEstimate.coxRegression.pValue[j] < kaplanMeierEstimate.alpha) {
-					signIndex = "*";
+					significanceMark = "*";
 				}
-				reportData[j + 1][0] = new StringBuffer(signIndex).append("b").append(j + 1).toString();
+				reportData[j + 1][0] = new StringBuffer(significanceMark).append("b").append(j + 1).toString();
 				reportData[j + 1][1] = Double.toString(dataManager.roundDigits(kaplanMeierEstimate.coxRegression.coefficients[j], 3));
 				reportData[j + 1][2] = Double.toString(dataManager.roundDigits(Math.pow(kaplanMeierEstimate.coxRegression.variance[j][j], 0.5), 3));
 				reportData[j + 1][3] = Double.toString(dataManager.roundDigits(kaplanMeierEstimate.coxRegression.testStatistic[j], 3));
@@ -866,7 +866,7 @@ public class ReportFactory extends AbstractReportFactory {
 			firstTabData[j + 1][2] = Integer.toString(trainingDataAnalysis.predictedGroup[j]);
 		}
 		// Error rate is misclassified observations over all observations, e.g. 3 of 20 gives 0.15.
-		errorRate = errorRate / (double) data[0].length;
+		errorRate = errorRate / data[0].length;
 
 		secondTabData = new String[discriminantAnalysis.linearDiscriminants.length + 1][data.length + 1];
 		secondTabData[0][0] = "Discriminants";
@@ -1123,10 +1123,10 @@ public class ReportFactory extends AbstractReportFactory {
 						thirdTabData[j + 1][i] = Double.toString(fTableOnePercent[j - 18][i + 8]);
 						fourthTabData[j + 1][i] = Double.toString(fTablePointOnePercent[j - 18][i + 8]);
 					} else {
-						firstTabData[j + 1][i] = firstTabData[j + 1][i] = firstTabData[j + 1][i] = firstTabData[j + 1][i] = "";
-						secondTabData[j + 1][i] = secondTabData[j + 1][i] = secondTabData[j + 1][i] = secondTabData[j + 1][i] = "";
-						thirdTabData[j + 1][i] = thirdTabData[j + 1][i] = thirdTabData[j + 1][i] = thirdTabData[j + 1][i] = "";
-						fourthTabData[j + 1][i] = fourthTabData[j + 1][i] = fourthTabData[j + 1][i] = fourthTabData[j + 1][i] = "";
+						firstTabData[j + 1][i] = "";
+						secondTabData[j + 1][i] = "";
+						thirdTabData[j + 1][i] = "";
+						fourthTabData[j + 1][i] = "";
 					}
 
 				}
