@@ -213,8 +213,8 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			// NumberFormatException before any summary is stored.
 			dataAnalysisObject = new callabex.util.DataManager().getDataSummary(Integer.parseInt((String) arguments.get(1)), quantitativeData);
 			
-			if ( (arguments.get(2) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) ) {
-				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2));
+			if ( (arguments.get(2) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2))).length) ) {
+				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2));
 			}
 			else {
 				dataNames = (String[]) arguments.get(0);
@@ -318,14 +318,14 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			for(i=0;i<xData.length;i++) {
 				xData[i] = dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(((String[]) arguments.get(0))[i]));
 			}
-			if ( (arguments.get(2) != null) && (xData.length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length) ) {
-				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2));
+			if ( (arguments.get(2) != null) && (xData.length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2))).length) ) {
+				dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2));
 			}
 			else {
 				dataNames = (String[]) arguments.get(0);
 			}
 			
-			plotFrame.add(new PlotFrame("Line Plot", new LinePlot(dataNames, (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(1)), xData).getPlot(), 500, 270));
+			plotFrame.add(new PlotFrame("Line Plot", new LinePlot(dataNames, (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(1)), xData).getPlot(), 500, 270));
 		}
 		else {
 	    	yData = new double[((String[]) arguments.get(1)).length][];
@@ -342,9 +342,9 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			
 			// A names column may be longer than the pair count, and only its first entries are
 			// used. The Line branch and the other options instead require an exact length match.
-			if ( (arguments.get(2) != null) && (((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2))).length >= dataNames.length) ) {
+			if ( (arguments.get(2) != null) && (((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2))).length >= dataNames.length) ) {
 				for(i=0;i<dataNames.length;i++) {
-					dataNames[i] = ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String)arguments.get(2)))[i];
+					dataNames[i] = ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2)))[i];
 				}
 			}
 			else {
@@ -376,8 +376,8 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			// The pie check above is a separate if, so one call can add both a pie frame and a bar
 			// frame.
 			if(((String[]) plotOption)[0].equalsIgnoreCase("Bar")) {
-				if ( (arguments.get(1) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(1))).length) ) {
-					dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(1));
+				if ( (arguments.get(1) != null) && (((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(1))).length) ) {
+					dataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(1));
 				}
 				else {
 					dataNames = (String[]) arguments.get(0);
@@ -392,15 +392,15 @@ public class EDAModule extends DataAnalysisWithPlotTemplate {
 			}
 			else if(((String[]) plotOption)[0].equalsIgnoreCase("LineBar")) {
 				
-				if(arguments.get(2) != null && ((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2))).length) {
-					linePlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(2));
+				if(arguments.get(2) != null && ((String[]) arguments.get(0)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2))).length) {
+					linePlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(2));
 				}
 				else {
 					linePlotDataNames = (String[]) arguments.get(0);
 				}
 				
-				if(arguments.get(3) != null && ((String[]) arguments.get(1)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(3))).length) {
-					barPlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get((String) arguments.get(3));
+				if(arguments.get(3) != null && ((String[]) arguments.get(1)).length == ((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(3))).length) {
+					barPlotDataNames = (String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet")).get(arguments.get(3));
 				}
 				else {
 					barPlotDataNames = (String[]) arguments.get(1);

@@ -87,9 +87,9 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	if (arguments.get(3) == null) {
 	    dataAnalysisObject = new KaplanMeierEstimate(Double.parseDouble((String) arguments.get(0)),
 		    dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			    .get((String)arguments.get(1))),
+			    .get(arguments.get(1))),
 		    dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			    .get((String)arguments.get(2))));
+			    .get(arguments.get(2))));
 	} else {
 	    // One row per chosen covariate column, in list order. For example, {"a","b"} gives
 	    // covariate[0] from column "a" and covariate[1] from column "b".
@@ -100,9 +100,9 @@ public class KaplanMeierEstimateModule extends DataAnalysisWithPlotTemplate {
 	    }
 	    dataAnalysisObject = new KaplanMeierEstimate(
 		    dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			    .get((String)arguments.get(1))),
+			    .get(arguments.get(1))),
 		    dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			    .get((String)arguments.get(2))), covariate);
+			    .get(arguments.get(2))), covariate);
 	}
     }
 

@@ -174,7 +174,7 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
             this.dataAnalysisObject = new LogisticRegression((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0)), nominalCovariate,
+                 .get(this.arguments.get(0)), nominalCovariate,
                  doubleCovariate);
             break;
           case 2:
@@ -182,11 +182,11 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0))),
+                 .get(this.arguments.get(0))),
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(3))),
+                 .get(this.arguments.get(3))),
                 nominalCovariate, doubleCovariate);
             break;
           case 3:
@@ -194,7 +194,7 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0))),
+                 .get(this.arguments.get(0))),
                 nominalCovariate, doubleCovariate);
             break;
         }
@@ -205,25 +205,25 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
             this.dataAnalysisObject = new LogisticRegression((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0)), nominalCovariate);
+                 .get(this.arguments.get(0)), nominalCovariate);
             break;
           case 2:
             this.dataAnalysisObject = new LogLinearRegression(
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0))),
+                 .get(this.arguments.get(0))),
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(3))), nominalCovariate);
+                 .get(this.arguments.get(3))), nominalCovariate);
             break;
           case 3:
             this.dataAnalysisObject = new LogLinearRegression(
                 dataManager.stringToDouble((String[])
                 ((Hashtable)
                  ((Hashtable)this.selectedData).get("SpreadSheet"))
-                 .get((String)this.arguments.get(0))), nominalCovariate);
+                 .get(this.arguments.get(0))), nominalCovariate);
             break;
         }
       }
@@ -244,25 +244,25 @@ public class GLMModule extends DataAnalysisWithPlotTemplate {
           this.dataAnalysisObject = new LogisticRegression((String[])
               ((Hashtable)
                ((Hashtable)this.selectedData).get("SpreadSheet"))
-               .get((String)this.arguments.get(0)), doubleCovariate);
+               .get(this.arguments.get(0)), doubleCovariate);
           break;
         case 2:
           this.dataAnalysisObject = new LogLinearRegression(
               dataManager.stringToDouble((String[])
               ((Hashtable)
                ((Hashtable)this.selectedData).get("SpreadSheet"))
-               .get((String)this.arguments.get(0))),
+               .get(this.arguments.get(0))),
               dataManager.stringToDouble((String[])
               ((Hashtable)
                ((Hashtable)this.selectedData).get("SpreadSheet"))
-               .get((String)this.arguments.get(3))), doubleCovariate);
+               .get(this.arguments.get(3))), doubleCovariate);
           break;
         case 3:
           this.dataAnalysisObject = new LogLinearRegression(
               dataManager.stringToDouble((String[])
               ((Hashtable)
                ((Hashtable)this.selectedData).get("SpreadSheet"))
-               .get((String)this.arguments.get(0))), doubleCovariate);
+               .get(this.arguments.get(0))), doubleCovariate);
           break;
       }
     }

@@ -116,7 +116,7 @@ public class LinearRegressionModule extends DataAnalysisWithPlotTemplate {
         dataManager.stringToDouble((String[])
         ((Hashtable)
          ((Hashtable)this.selectedData).get("SpreadSheet"))
-         .get((String)this.arguments.get(0))), covariate);
+         .get(this.arguments.get(0))), covariate);
   }
 
 //  Calls all the instantiating methods

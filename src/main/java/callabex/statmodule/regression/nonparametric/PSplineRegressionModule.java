@@ -84,7 +84,7 @@ public class PSplineRegressionModule extends DataAnalysisWithPlotTemplate {
     this.covariate = dataManager.stringToDouble((String[])
           ((Hashtable)
            ((Hashtable)this.selectedData).get("SpreadSheet"))
-          .get((String)arguments.get(1)));
+          .get(arguments.get(1)));
 
     // The second argument is half the number of covariate values, rounded by Math.round to a long.
     // For example, 25 values give 13 and 24 give 12. The single covariate is wrapped as a one-row
@@ -95,7 +95,7 @@ public class PSplineRegressionModule extends DataAnalysisWithPlotTemplate {
         dataManager.stringToDouble((String[])
         ((Hashtable)
          ((Hashtable)this.selectedData).get("SpreadSheet"))
-         .get((String)this.arguments.get(0))),
+         .get(this.arguments.get(0))),
            new double[][]{this.covariate});
   }
 

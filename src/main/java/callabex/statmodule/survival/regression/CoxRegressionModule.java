@@ -69,9 +69,9 @@ public class CoxRegressionModule extends DataAnalysisTemplate {
 	}
 	dataAnalysisObject = new CoxRegression(Double.parseDouble((String) arguments.get(0)),
 		dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			.get((String)arguments.get(1))),
+			.get(arguments.get(1))),
 		dataManager.stringToDouble((String[]) ((Hashtable) ((Hashtable) selectedData).get("SpreadSheet"))
-			.get((String)arguments.get(2))),
+			.get(arguments.get(2))),
 		covariate);
     }
 
