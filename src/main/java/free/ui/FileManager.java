@@ -119,7 +119,7 @@ public class FileManager {
      * 
      * 
      */
-    public String getcuurentFile() {
+    public String getCurrentFile() {
         // These getters need a current file, set by setnowDir, nextFile or getFileChooser.
         return currentFile.getName();
     }
